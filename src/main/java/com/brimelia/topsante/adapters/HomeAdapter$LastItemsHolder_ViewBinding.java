@@ -1,0 +1,33 @@
+package com.brimelia.topsante.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brimelia.topsante.R;
+
+/**
+ * Links recycler to its required view. unbind clears it and may run only once.
+ */
+public class HomeAdapter$LastItemsHolder_ViewBinding implements Unbinder {
+  private HomeAdapter.LastItemsHolder target;
+
+  public HomeAdapter$LastItemsHolder_ViewBinding(HomeAdapter.LastItemsHolder target, View source) {
+    this.target = target;
+
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.last_recycler, "field 'recycler'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeAdapter.LastItemsHolder target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.brimelia.topsante.dialogs;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brimelia.topsante.R;
+
+/**
+ * Looks up the required views and throws if one is missing from the layout. The debouncing
+ * listener drops rapid repeat taps on close.
+ */
+public class DialogCGU_ViewBinding implements Unbinder {
+    private DialogCGU target;
+
+    private View view7f0a00bf;
+
+    public DialogCGU_ViewBinding(final DialogCGU target, View source) {
+        this.target = target;
+
+        View view;
+        target.mCGUWebview = Utils.findRequiredViewAsType(source, R.id.dialog_webview, "field 'mCGUWebview'", WebView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_close, "method 'close'");
+        view7f0a00bf = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.close();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        DialogCGU target = this.target;
+        // Unbinding is allowed once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mCGUWebview = null;
+
+        // Clearing the listener drops the view's reference to the dialog.
+        view7f0a00bf.setOnClickListener(null);
+        view7f0a00bf = null;
+    }
+}

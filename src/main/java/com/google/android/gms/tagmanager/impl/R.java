@@ -1,0 +1,15 @@
+package com.google.android.gms.tagmanager.impl;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int tagmanager_preview_dialog_button = 2131755420;
+        public static final int tagmanager_preview_dialog_message = 2131755421;
+        public static final int tagmanager_preview_dialog_title = 2131755422;
+
+        private string() {
+        }
+    }
+}
