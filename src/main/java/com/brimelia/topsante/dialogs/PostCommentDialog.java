@@ -46,7 +46,7 @@ public class PostCommentDialog extends BaseDialog {
         closeDialog(1);
     }
 
-    @OnClick(R.id.post_button)
+    @OnClick(R.id.post_react)
     void onPost() {
         String message = mMessage.getText().toString();
         // Only a zero-length message is rejected. Whitespace-only text is posted, because isEmpty

@@ -1,0 +1,6 @@
+package com.brimelia.topsante.managers.ad;
+
+public enum AdProvider {
+    GOOGLE_AD,
+    OGURY
+}
