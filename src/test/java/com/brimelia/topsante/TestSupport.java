@@ -1,0 +1,88 @@
+package com.brimelia.topsante;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend stand-in once for all tests and clears the app's singletons between tests.
+ */
+public final class TestSupport {
+
+    private static BackendServer sServer;
+
+    private TestSupport() {}
+
+    public static void setUp() {
+        if (System.getProperty("topsante.backend") == null) {
+            System.setProperty("topsante.backend", "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/");
+        }
+        if (sServer == null) startServer();
+        reset("com.brimelia.topsante.managers.DataManager", "sInstance", null);
+        reset("com.brimelia.topsante.managers.BookmarksManager", "sInstance", null);
+        reset("com.brimelia.topsante.managers.PushManager", "sInstance", null);
+        reset("com.brimelia.topsante.managers.TestManager", "mInstance", null);
+        reset("com.brimelia.topsante.managers.RequestHelper", "sQueue", null);
+        reset("com.brimelia.topsante.managers.ad.Sync2AdManager", "sInstance", null);
+        reset("com.brimelia.topsante.didomi.DidomiManager", "mInstance", null);
+        reset("com.brimelia.topsante.activities.home.HomeActivity", "appExist", false);
+        reset("io.didomi.sdk.Didomi", "sInstance", null);
+        reset("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        Glide.tearDown();
+    }
+
+    public static void startServer() {
+        try {
+            String url = System.getProperty("topsante.backend");
+            int port = Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1"));
+            sServer = new BackendServer(port, Paths.get("stubs/backend/data.json"));
+            sServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void stopServer() {
+        sServer.stop();
+        sServer = null;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, the backend's answers arriving meanwhile.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    private static void reset(String className, String field, Object value) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
