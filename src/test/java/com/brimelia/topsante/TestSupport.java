@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.brimelia.topsante.activities.home.HomeActivity;
+import com.brimelia.topsante.managers.DataManager;
 import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -57,6 +63,40 @@ public final class TestSupport {
     public static void stopServer() {
         sServer.stop();
         sServer = null;
+    }
+
+    /**
+     * Loads the rubric tree as the launcher does, then opens the home screen.
+     */
+    public static HomeActivity startHome() {
+        DataManager.get().refreshRubrics();
+        idleUntil(() -> DataManager.get().getRubrics().size() > 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /**
+     * The fragment shown in the home screen's content.
+     */
+    public static Fragment content(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+    }
+
+    /**
+     * Lets the home screen's drawer finish sliding: Robolectric does not draw, so the frames
+     * that move it are run here.
+     */
+    public static void settleDrawer(HomeActivity home) {
+        DrawerLayout drawer = home.findViewById(R.id.home_drawer);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /**
