@@ -3,13 +3,19 @@ package com.brimelia.topsante;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.brimelia.topsante.activities.home.HomeActivity;
+import com.brimelia.topsante.activities.detail.BaseDetailArticleActivity;
 import com.brimelia.topsante.managers.DataManager;
+import com.brimelia.topsante.managers.RequestHelper;
+import com.brimelia.topsante.managers.RequestManager;
+import com.brimelia.topsante.models.Article;
 import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,6 +24,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -92,6 +99,46 @@ public final class TestSupport {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             drawer.computeScroll();
+        }
+    }
+
+    /**
+     * The article the backend serves under this id.
+     */
+    public static Article article(String id) {
+        Article[] found = new Article[1];
+        RequestManager.getOneArticle(id, new RequestHelper.OneArticleListener() {
+            @Override
+            public void onSuccess(Article article) {
+                found[0] = article;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        idleUntil(() -> found[0] != null);
+        return found[0];
+    }
+
+    /**
+     * Opens the article from the given screen, as a list does, and returns its detail screen.
+     */
+    public static BaseDetailArticleActivity openDetail(Activity from, Article article, List<Article> next) {
+        BaseDetailArticleActivity.startActivity(from, article, next, null, null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends BaseDetailArticleActivity> screen = (Class<? extends BaseDetailArticleActivity>) classOf(intent);
+        BaseDetailArticleActivity detail = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return detail;
+    }
+
+    public static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
