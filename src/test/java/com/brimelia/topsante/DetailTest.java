@@ -126,6 +126,8 @@ public class DetailTest {
         assertTrue(detail.isFinishing());
         assertTrue(TestSupport.content(mHome) instanceof SearchFragment);
         assertEquals("Course", ((EditText) mHome.findViewById(R.id.search_input)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView results = TestSupport.content(mHome).getView().findViewById(R.id.home_recycler);
+        TestSupport.idleUntil(() -> results.getAdapter().getItemCount() == 1);
     }
 
     @Test

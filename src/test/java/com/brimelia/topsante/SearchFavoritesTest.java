@@ -1,0 +1,116 @@
+package com.brimelia.topsante;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimelia.topsante.activities.detail.DetailArticleActivity;
+import com.brimelia.topsante.activities.home.HomeActivity;
+import com.brimelia.topsante.fragments.home.FavoritesFragment;
+import com.brimelia.topsante.fragments.home.SearchFragment;
+import com.brimelia.topsante.managers.BookmarksManager;
+import com.brimelia.topsante.views.list.CheckView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchFavoritesTest {
+
+    private HomeActivity mHome;
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+        mHome = TestSupport.startHome();
+    }
+
+    private RecyclerView recycler() {
+        return TestSupport.content(mHome).getView().findViewById(R.id.home_recycler);
+    }
+
+    private void openFromMenu(int id) {
+        mHome.findViewById(R.id.action_bar_menu).performClick();
+        TestSupport.settleDrawer(mHome);
+        mHome.findViewById(id).performClick();
+        TestSupport.settleDrawer(mHome);
+    }
+
+    @Test
+    public void searchListsMatchesOrSaysThereAreNoneAndOpensAResult() {
+        openFromMenu(R.id.menu_search);
+        assertTrue(TestSupport.content(mHome) instanceof SearchFragment);
+        EditText input = mHome.findViewById(R.id.search_input);
+        assertEquals("", input.getText().toString());
+        assertEquals(View.INVISIBLE, mHome.findViewById(R.id.search_clear).getVisibility());
+
+        input.setText("xyzzy");
+        TestSupport.idle();
+        assertEquals(View.VISIBLE, mHome.findViewById(R.id.search_clear).getVisibility());
+        mHome.findViewById(R.id.search_ok).performClick();
+        TestSupport.idleUntil(() -> mHome.findViewById(R.id.search_no_result).getVisibility() == View.VISIBLE);
+
+        mHome.findViewById(R.id.search_clear).performClick();
+        assertEquals("", input.getText().toString());
+        input.setText("sommeil");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.idleUntil(() -> recycler().getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, mHome.findViewById(R.id.search_no_result).getVisibility());
+        TestSupport.idle();
+        View first = recycler().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Sommeil : 5 rituels du soir", ((TextView) first.findViewById(R.id.article_title)).getText().toString());
+
+        first.findViewById(R.id.article_touch).performClick();
+        TestSupport.idleUntil(() -> shadowOf(mHome).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(mHome).getNextStartedActivity();
+        assertEquals(DetailArticleActivity.class.getName(), detail.getComponent().getClassName());
+        DetailArticleActivity opened = Robolectric.buildActivity(DetailArticleActivity.class, detail).setup().get();
+        assertEquals("Sommeil : 5 rituels du soir", ((TextView) opened.findViewById(R.id.detail_title)).getText().toString());
+    }
+
+    @Test
+    public void favoritesListTheBookmarksAndDeleteTheCheckedOnes() {
+        BookmarksManager.get().toggleArticle(TestSupport.article("5001"));
+        BookmarksManager.get().toggleArticle(TestSupport.article("5002"));
+        openFromMenu(R.id.menu_favorites);
+        assertTrue(TestSupport.content(mHome) instanceof FavoritesFragment);
+        TestSupport.idle();
+        assertEquals(2, recycler().getAdapter().getItemCount());
+        CheckView check = recycler().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.article_bookmark_check);
+        assertEquals(View.INVISIBLE, check.getVisibility());
+
+        mHome.findViewById(R.id.db_edit).performClick();
+        TestSupport.idle();
+        assertEquals(View.VISIBLE, check.getVisibility());
+        recycler().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.article_touch).performClick();
+        TestSupport.idle();
+        assertTrue(check.isChecked());
+
+        mHome.findViewById(R.id.db_delete).performClick();
+        TestSupport.idle();
+        assertEquals(1, recycler().getAdapter().getItemCount());
+        assertEquals("5002", BookmarksManager.get().getArticlesArray()[0].id);
+        assertEquals(View.VISIBLE, mHome.findViewById(R.id.db_edit).getVisibility());
+    }
+
+    @Test
+    public void favoritesWithoutBookmarksSayItAndCannotBeEdited() {
+        openFromMenu(R.id.menu_favorites);
+        assertEquals(View.VISIBLE, mHome.findViewById(R.id.favorites_no_data).getVisibility());
+        mHome.findViewById(R.id.db_edit).performClick();
+        TestSupport.idle();
+        assertEquals(View.VISIBLE, mHome.findViewById(R.id.db_edit).getVisibility());
+        assertFalse(mHome.findViewById(R.id.db_cancel).getVisibility() == View.VISIBLE);
+    }
+}
