@@ -53,6 +53,8 @@ public final class TestSupport {
         reset("com.brimelia.topsante.activities.home.HomeActivity", "appExist", false);
         reset("io.didomi.sdk.Didomi", "sInstance", null);
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        // A click's debounce is lifted by a main-looper message that a test's end may drop.
+        reset("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         Glide.tearDown();
     }
 

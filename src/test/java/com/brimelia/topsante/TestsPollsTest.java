@@ -1,0 +1,139 @@
+package com.brimelia.topsante;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brimelia.topsante.activities.home.HomeActivity;
+import com.brimelia.topsante.activities.test.DetailTestActivity;
+import com.brimelia.topsante.fragments.home.TestsPollsFragment;
+import com.brimelia.topsante.managers.TestManager;
+import com.brimelia.topsante.views.test.PointsTestProfilesView;
+import com.brimelia.topsante.views.test.PsychoTestProfilesView;
+import com.idfr.wysistat.Wysistat;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestsPollsTest {
+
+    private HomeActivity mHome;
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+        mHome = TestSupport.startHome();
+        mHome.findViewById(R.id.action_bar_menu).performClick();
+        TestSupport.settleDrawer(mHome);
+        mHome.findViewById(R.id.rubrics_tests).performClick();
+        TestSupport.settleDrawer(mHome);
+        TestSupport.idleUntil(() -> list().getAdapter().getItemCount() > 0);
+        list().setItemAnimator(null);
+        list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+        TestSupport.idleUntil(() -> list().getAdapter().getItemCount() == 6);
+    }
+
+    private RecyclerView list() {
+        return TestSupport.content(mHome).getView().findViewById(R.id.home_recycler);
+    }
+
+    private View row(int position) {
+        list().scrollToPosition(position);
+        TestSupport.idle();
+        return list().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private DetailTestActivity openTest(int position) {
+        View row = row(position);
+        row.findViewById(R.id.test_touch).performClick();
+        Intent intent = shadowOf(mHome).getNextStartedActivity();
+        DetailTestActivity test = Robolectric.buildActivity(DetailTestActivity.class, intent).setup().get();
+        TestSupport.idle();
+        return test;
+    }
+
+    private static void answer(DetailTestActivity test, int answer) {
+        ViewPager pager = test.findViewById(R.id.test_pager);
+        View page = test.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.test_pager + ":" + pager.getCurrentItem()).getView();
+        LinearLayout answers = page.findViewById(R.id.test_answers_container);
+        answers.getChildAt(answer).findViewById(R.id.test_answer_container).performClick();
+        TestSupport.idle();
+        assertTrue(answers.getChildAt(answer).isActivated());
+        test.findViewById(R.id.test_next).performClick();
+        TestSupport.idle();
+    }
+
+    private static View result(DetailTestActivity test) {
+        return ((ViewGroup) test.findViewById(R.id.test_result_container)).getChildAt(0);
+    }
+
+    @Test
+    public void listShowsTestsAndAPollWhoseAnswersSendTheirStatistics() {
+        assertTrue(TestsPollsFragment.class.isInstance(TestSupport.content(mHome)));
+        assertEquals("Quel mangeur êtes-vous ?", ((TextView) row(0).findViewById(R.id.test_title)).getText().toString());
+        View poll = row(2);
+        assertEquals("Oui, tous les jours", ((TextView) poll.findViewById(R.id.poll_a)).getText().toString());
+        assertEquals("Jamais", ((TextView) poll.findViewById(R.id.poll_b)).getText().toString());
+
+        poll.findViewById(R.id.poll_b).performClick();
+        assertTrue(Wysistat.getSentPages().contains("sondage_faites-vous-la-sieste--"));
+    }
+
+    @Test
+    public void psychoTestEndsOnTheMostChosenProfileAndRetakeStartsAfresh() {
+        DetailTestActivity test = openTest(0);
+        assertEquals("Quel mangeur êtes-vous ?", ((TextView) test.findViewById(R.id.test_title)).getText().toString());
+
+        test.findViewById(R.id.test_next).performClick();
+        TestSupport.idle();
+        assertEquals(test.getString(R.string.answer_not_selected), ShadowToast.getTextOfLatestToast());
+        answer(test, 2);
+        test.onBackPressed();
+        TestSupport.idle();
+        assertEquals(0, ((ViewPager) test.findViewById(R.id.test_pager)).getCurrentItem());
+        test.findViewById(R.id.test_next).performClick();
+        TestSupport.idle();
+        answer(test, 2);
+        answer(test, 0);
+
+        assertTrue(result(test) instanceof PsychoTestProfilesView);
+        assertEquals("Majorité de C", ((TextView) result(test).findViewById(R.id.test_profile_title)).getText().toString());
+        assertEquals(2, ((LinearLayout) result(test).findViewById(R.id.psycho_other_profiles)).getChildCount());
+
+        result(test).findViewById(R.id.psycho_retake).performClick();
+        TestSupport.idle();
+        assertEquals(0, ((ViewPager) test.findViewById(R.id.test_pager)).getCurrentItem());
+        assertFalse(TestManager.get().isQuestionAnswered(0));
+        assertFalse(test.isFinishing());
+    }
+
+    @Test
+    public void pointsTestTotalsTheAnswersAndShowsEveryRange() {
+        DetailTestActivity test = openTest(1);
+        answer(test, 2);
+        answer(test, 1);
+
+        assertTrue(result(test) instanceof PointsTestProfilesView);
+        assertEquals("Vous avez obtenu 6 points", ((TextView) result(test).findViewById(R.id.points_result)).getText().toString());
+        LinearLayout ranges = result(test).findViewById(R.id.points_profiles);
+        assertEquals("De 0 à 2 points", ((TextView) ranges.getChildAt(0).findViewById(R.id.test_profile_title)).getText().toString());
+        assertEquals("De 3 à 5 points", ((TextView) ranges.getChildAt(1).findViewById(R.id.test_profile_title)).getText().toString());
+        assertEquals("Plus de 6 points", ((TextView) ranges.getChildAt(2).findViewById(R.id.test_profile_title)).getText().toString());
+    }
+}
