@@ -45,12 +45,13 @@ public class StatEvent {
         return this;
     }
 
-    // Lower-cases, replaces non-word characters with dashes, strips accents and caps at 100 chars
+    // Lower-cases, strips accents, replaces non-word characters with dashes and caps at 100 chars
     private String getFormattedName(String name) {
         // A null value stores an empty string instead of leaving the key absent.
         if (name == null) return "";
-        name = name.toLowerCase(Locale.getDefault()).replaceAll("[^\\w]", "-");
-        name = Utils.removeAccent(name);
+        // Accents go first, so an accented letter is kept as its plain letter, not as a dash.
+        name = Utils.removeAccent(name.toLowerCase(Locale.getDefault()));
+        name = name.replaceAll("[^\\w]", "-");
         // The 100-character cap is applied after accent removal, so it limits the final stored
         // string.
         if (name.length() > 100) {

@@ -37,8 +37,4 @@ public class Sync2AdManager {
             mContent.requestLayout();
         }
     }
-
-    public boolean isBound() {
-        return mContent != null;
-    }
 }
