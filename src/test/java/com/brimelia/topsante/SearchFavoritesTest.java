@@ -40,16 +40,9 @@ public class SearchFavoritesTest {
         return TestSupport.content(mHome).getView().findViewById(R.id.home_recycler);
     }
 
-    private void openFromMenu(int id) {
-        mHome.findViewById(R.id.action_bar_menu).performClick();
-        TestSupport.settleDrawer(mHome);
-        mHome.findViewById(id).performClick();
-        TestSupport.settleDrawer(mHome);
-    }
-
     @Test
     public void searchListsMatchesOrSaysThereAreNoneAndOpensAResult() {
-        openFromMenu(R.id.menu_search);
+        TestSupport.openFromMenu(mHome, R.id.menu_search);
         assertTrue(TestSupport.content(mHome) instanceof SearchFragment);
         EditText input = mHome.findViewById(R.id.search_input);
         assertEquals("", input.getText().toString());
@@ -83,7 +76,7 @@ public class SearchFavoritesTest {
     public void favoritesListTheBookmarksAndDeleteTheCheckedOnes() {
         BookmarksManager.get().toggleArticle(TestSupport.article("5001"));
         BookmarksManager.get().toggleArticle(TestSupport.article("5002"));
-        openFromMenu(R.id.menu_favorites);
+        TestSupport.openFromMenu(mHome, R.id.menu_favorites);
         assertTrue(TestSupport.content(mHome) instanceof FavoritesFragment);
         TestSupport.idle();
         assertEquals(2, recycler().getAdapter().getItemCount());
@@ -106,7 +99,7 @@ public class SearchFavoritesTest {
 
     @Test
     public void favoritesWithoutBookmarksSayItAndCannotBeEdited() {
-        openFromMenu(R.id.menu_favorites);
+        TestSupport.openFromMenu(mHome, R.id.menu_favorites);
         assertEquals(View.VISIBLE, mHome.findViewById(R.id.favorites_no_data).getVisibility());
         mHome.findViewById(R.id.db_edit).performClick();
         TestSupport.idle();

@@ -47,14 +47,6 @@ public class SettingsPushTest {
         TestSupport.setUp();
     }
 
-    private void openFromMenu(int id) {
-        mHome = TestSupport.startHome();
-        mHome.findViewById(R.id.action_bar_menu).performClick();
-        TestSupport.settleDrawer(mHome);
-        mHome.findViewById(id).performClick();
-        TestSupport.settleDrawer(mHome);
-    }
-
     private DialogFragment dialog(String tag) {
         TestSupport.idle();
         return (DialogFragment) mHome.getSupportFragmentManager().findFragmentByTag(tag);
@@ -62,7 +54,8 @@ public class SettingsPushTest {
 
     @Test
     public void pushSwitchIsKeptAcrossARestartAndToldToThePushService() throws Exception {
-        openFromMenu(R.id.menu_settings);
+        mHome = TestSupport.startHome();
+        TestSupport.openFromMenu(mHome, R.id.menu_settings);
         SwitchCompat push = mHome.findViewById(R.id.settings_notifications_switch);
         assertTrue(push.isChecked());
         push.performClick();
@@ -72,16 +65,14 @@ public class SettingsPushTest {
         instance.setAccessible(true);
         instance.set(null, null);
         HomeActivity again = TestSupport.startHome();
-        again.findViewById(R.id.action_bar_menu).performClick();
-        TestSupport.settleDrawer(again);
-        again.findViewById(R.id.menu_settings).performClick();
-        TestSupport.settleDrawer(again);
+        TestSupport.openFromMenu(again, R.id.menu_settings);
         assertFalse(((SwitchCompat) again.findViewById(R.id.settings_notifications_switch)).isChecked());
     }
 
     @Test
     public void settingsEntriesOpenTheirDialogsWhichCloseAndContactWritesAnEmail() {
-        openFromMenu(R.id.menu_settings);
+        mHome = TestSupport.startHome();
+        TestSupport.openFromMenu(mHome, R.id.menu_settings);
         assertEquals("3.5.4", ((android.widget.TextView) mHome.findViewById(R.id.settings_version_text)).getText().toString());
 
         mHome.findViewById(R.id.settings_rgpd_view).performClick();
@@ -123,7 +114,8 @@ public class SettingsPushTest {
 
     @Test
     public void magazineDialogOpensTheMagazineAndShopOpensTheWebPage() {
-        openFromMenu(R.id.rubrics_mag);
+        mHome = TestSupport.startHome();
+        TestSupport.openFromMenu(mHome, R.id.rubrics_mag);
         DialogFragment mag = dialog("search");
         mag.getView().findViewById(R.id.item_mag_get).performClick();
         Intent magazine = shadowOf(mHome).getNextStartedActivity();

@@ -93,6 +93,16 @@ public final class TestSupport {
     }
 
     /**
+     * Opens the menu of the home screen and taps the entry with this id.
+     */
+    public static void openFromMenu(HomeActivity home, int id) {
+        home.findViewById(R.id.action_bar_menu).performClick();
+        settleDrawer(home);
+        home.findViewById(id).performClick();
+        settleDrawer(home);
+    }
+
+    /**
      * Lets the home screen's drawer finish sliding: Robolectric does not draw, so the frames
      * that move it are run here.
      */

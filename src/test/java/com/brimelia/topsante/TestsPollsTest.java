@@ -38,10 +38,7 @@ public class TestsPollsTest {
     public void setUp() {
         TestSupport.setUp();
         mHome = TestSupport.startHome();
-        mHome.findViewById(R.id.action_bar_menu).performClick();
-        TestSupport.settleDrawer(mHome);
-        mHome.findViewById(R.id.rubrics_tests).performClick();
-        TestSupport.settleDrawer(mHome);
+        TestSupport.openFromMenu(mHome, R.id.rubrics_tests);
         TestSupport.idleUntil(() -> list().getAdapter().getItemCount() > 0);
         list().setItemAnimator(null);
         list().scrollToPosition(list().getAdapter().getItemCount() - 1);
