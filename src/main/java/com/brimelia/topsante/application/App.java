@@ -2,7 +2,6 @@ package com.brimelia.topsante.application;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
