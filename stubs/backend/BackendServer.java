@@ -96,6 +96,8 @@ public class BackendServer {
                 addComment(exchange, path.substring("/api/ezcomment/comment/addcomment/".length()));
             } else if ((m = TESTS.matcher(path)).matches()) {
                 sendJson(exchange, wrap("list", page(objects(mData.getAsJsonArray("tests")), m.group(1), m.group(2), t -> withImages(t, base, "image"))));
+            } else if (path.startsWith("/video/")) {
+                sendVideoPage(exchange, path.substring("/video/".length()));
             } else if (path.equals("/app/visuals.json")) {
                 JsonArray visuals = new JsonArray();
                 for (JsonObject visual : objects(mData.getAsJsonArray("visuals"))) {
@@ -261,6 +263,22 @@ public class BackendServer {
 
     private static String normalize(String text) {
         return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}+", "").toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * The player page of a video: the article's title over its image, no video being had here.
+     */
+    private void sendVideoPage(HttpExchange exchange, String videoId) throws IOException {
+        for (JsonObject article : objects(mData.getAsJsonArray("articles"))) {
+            JsonObject video = article.getAsJsonObject("video");
+            if (video != null && video.get("id").getAsString().equals(videoId)) {
+                String page = "<html><body><h1>" + article.get("title").getAsString() + "</h1><img src=\"/"
+                        + article.get("image").getAsString() + "\" width=\"100%\"></body></html>";
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
+        send(exchange, 404, "text/plain", "no such video".getBytes(StandardCharsets.UTF_8));
     }
 
     private synchronized JsonArray comments(String objectId) {
