@@ -13,14 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimelia.topsante.activities.LauncherActivity;
 import com.brimelia.topsante.activities.home.HomeActivity;
+import com.brimelia.topsante.events.RubricsRefreshedEvent;
 import com.brimelia.topsante.fragments.home.HomeFragment;
+import com.brimelia.topsante.managers.DataManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -69,6 +74,25 @@ public class LaunchTest {
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestSupport.idleUntil(launcher::isFinishing);
             assertNull(shadowOf(launcher).getNextStartedActivity());
+        } finally {
+            TestSupport.startServer();
+        }
+    }
+
+    @Test
+    public void rubricsFallBackOnTheLastAnswerWhenTheBackendIsDown() throws Exception {
+        DataManager.get().refreshRubrics();
+        TestSupport.idleUntil(() -> EventBus.getDefault().getStickyEvent(RubricsRefreshedEvent.class) != null);
+        EventBus.getDefault().removeAllStickyEvents();
+        TestSupport.stopServer();
+        try {
+            Field instance = DataManager.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            DataManager.get().refreshRubrics();
+            TestSupport.idleUntil(() -> EventBus.getDefault().getStickyEvent(RubricsRefreshedEvent.class) != null);
+            assertTrue(EventBus.getDefault().getStickyEvent(RubricsRefreshedEvent.class).success);
+            assertEquals("Psycho", DataManager.get().getRubric(3).name);
         } finally {
             TestSupport.startServer();
         }
