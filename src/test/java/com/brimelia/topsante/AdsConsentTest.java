@@ -82,7 +82,7 @@ public class AdsConsentTest {
         HomeActivity home = TestSupport.startHome();
         EntrySelectedEvent.postFromMenu(DataManager.get().getRubric(1).children[1]);
         TestSupport.idle();
-        RecyclerView list = TestSupport.content(home).getView().findViewById(R.id.home_recycler);
+        RecyclerView list = TestSupport.list(home);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 4);
         list.scrollToPosition(4);
         TestSupport.idle();

@@ -126,7 +126,7 @@ public class DetailTest {
         assertTrue(detail.isFinishing());
         assertTrue(TestSupport.content(mHome) instanceof SearchFragment);
         assertEquals("Course", ((EditText) mHome.findViewById(R.id.search_input)).getText().toString());
-        androidx.recyclerview.widget.RecyclerView results = TestSupport.content(mHome).getView().findViewById(R.id.home_recycler);
+        androidx.recyclerview.widget.RecyclerView results = TestSupport.list(mHome);
         TestSupport.idleUntil(() -> results.getAdapter().getItemCount() == 1);
     }
 

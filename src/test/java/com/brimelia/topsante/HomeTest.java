@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimelia.topsante.activities.home.HomeActivity;
 import com.brimelia.topsante.fragments.home.HomeFragment;
@@ -34,21 +33,17 @@ public class HomeTest {
         mHome = TestSupport.startHome();
     }
 
-    private RecyclerView recycler() {
-        return TestSupport.content(mHome).getView().findViewById(R.id.home_recycler);
-    }
-
     private TextView title() {
         return mHome.findViewById(R.id.action_bar_title);
     }
 
     @Test
     public void homePageListsRubricBlocksWhoseMoreOpensTheRubric() {
-        TestSupport.idleUntil(() -> recycler().getAdapter().getItemCount() == 6);
+        TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() == 6);
         assertTrue(TestSupport.content(mHome) instanceof HomeFragment);
-        recycler().scrollToPosition(2);
+        TestSupport.list(mHome).scrollToPosition(2);
         TestSupport.idle();
-        View block = recycler().findViewHolderForAdapterPosition(2).itemView;
+        View block = TestSupport.list(mHome).findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Nutrition", ((TextView) block.findViewById(R.id.rubric_name)).getText().toString());
 
         block.findViewById(R.id.rubric_more).performClick();
@@ -93,10 +88,10 @@ public class HomeTest {
         mHome.findViewById(R.id.action_bar_menu).performClick();
         TestSupport.idle();
         ((LinearLayout) mHome.findViewById(R.id.rubrics_entries_container)).getChildAt(1).findViewById(R.id.menu_entry).performClick();
-        TestSupport.idleUntil(() -> recycler().getAdapter() != null && recycler().getAdapter().getItemCount() == 53);
+        TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter() != null && TestSupport.list(mHome).getAdapter().getItemCount() == 53);
 
-        recycler().scrollToPosition(52);
-        TestSupport.idleUntil(() -> recycler().getAdapter().getItemCount() == 60);
+        TestSupport.list(mHome).scrollToPosition(52);
+        TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() == 60);
 
         mHome.findViewById(R.id.action_bar_filter).performClick();
         TestSupport.idle();
@@ -113,6 +108,6 @@ public class HomeTest {
         ((LinearLayout) mHome.findViewById(R.id.subrubrics_panel_container)).getChildAt(1).findViewById(R.id.menu_entry).performClick();
         TestSupport.idle();
         assertEquals("Recettes", title().getText().toString());
-        TestSupport.idleUntil(() -> recycler().getAdapter() != null && recycler().getAdapter().getItemCount() == 22);
+        TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter() != null && TestSupport.list(mHome).getAdapter().getItemCount() == 22);
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimelia.topsante.activities.detail.DetailArticleActivity;
 import com.brimelia.topsante.activities.home.HomeActivity;
@@ -36,10 +35,6 @@ public class SearchFavoritesTest {
         mHome = TestSupport.startHome();
     }
 
-    private RecyclerView recycler() {
-        return TestSupport.content(mHome).getView().findViewById(R.id.home_recycler);
-    }
-
     @Test
     public void searchListsMatchesOrSaysThereAreNoneAndOpensAResult() {
         TestSupport.openFromMenu(mHome, R.id.menu_search);
@@ -58,10 +53,10 @@ public class SearchFavoritesTest {
         assertEquals("", input.getText().toString());
         input.setText("sommeil");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.idleUntil(() -> recycler().getAdapter().getItemCount() == 2);
+        TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, mHome.findViewById(R.id.search_no_result).getVisibility());
         TestSupport.idle();
-        View first = recycler().findViewHolderForAdapterPosition(0).itemView;
+        View first = TestSupport.list(mHome).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Sommeil : 5 rituels du soir", ((TextView) first.findViewById(R.id.article_title)).getText().toString());
 
         first.findViewById(R.id.article_touch).performClick();
@@ -79,20 +74,20 @@ public class SearchFavoritesTest {
         TestSupport.openFromMenu(mHome, R.id.menu_favorites);
         assertTrue(TestSupport.content(mHome) instanceof FavoritesFragment);
         TestSupport.idle();
-        assertEquals(2, recycler().getAdapter().getItemCount());
-        CheckView check = recycler().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.article_bookmark_check);
+        assertEquals(2, TestSupport.list(mHome).getAdapter().getItemCount());
+        CheckView check = TestSupport.list(mHome).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.article_bookmark_check);
         assertEquals(View.INVISIBLE, check.getVisibility());
 
         mHome.findViewById(R.id.db_edit).performClick();
         TestSupport.idle();
         assertEquals(View.VISIBLE, check.getVisibility());
-        recycler().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.article_touch).performClick();
+        TestSupport.list(mHome).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.article_touch).performClick();
         TestSupport.idle();
         assertTrue(check.isChecked());
 
         mHome.findViewById(R.id.db_delete).performClick();
         TestSupport.idle();
-        assertEquals(1, recycler().getAdapter().getItemCount());
+        assertEquals(1, TestSupport.list(mHome).getAdapter().getItemCount());
         assertEquals("5002", BookmarksManager.get().getArticlesArray()[0].id);
         assertEquals(View.VISIBLE, mHome.findViewById(R.id.db_edit).getVisibility());
     }

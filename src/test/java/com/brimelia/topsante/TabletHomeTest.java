@@ -35,7 +35,7 @@ public class TabletHomeTest {
     @Test
     public void homeUsesTheBisBlockOnOddRubricsAndSettingsOpenInTheMenuPanel() {
         assertTrue(Constant.IS_TABLET);
-        RecyclerView recycler = TestSupport.content(mHome).getView().findViewById(R.id.home_recycler);
+        RecyclerView recycler = TestSupport.list(mHome);
         TestSupport.idleUntil(() -> recycler.getAdapter().getItemCount() == 6);
         recycler.scrollToPosition(4);
         TestSupport.idle();

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimelia.topsante.activities.home.HomeActivity;
 import com.brimelia.topsante.activities.detail.BaseDetailArticleActivity;
@@ -90,6 +91,13 @@ public final class TestSupport {
      */
     public static Fragment content(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+    }
+
+    /**
+     * The list of the fragment shown in the home screen's content.
+     */
+    public static RecyclerView list(HomeActivity home) {
+        return content(home).getView().findViewById(R.id.home_recycler);
     }
 
     /**

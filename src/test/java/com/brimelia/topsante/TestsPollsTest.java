@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brimelia.topsante.activities.home.HomeActivity;
@@ -39,20 +38,16 @@ public class TestsPollsTest {
         TestSupport.setUp();
         mHome = TestSupport.startHome();
         TestSupport.openFromMenu(mHome, R.id.rubrics_tests);
-        TestSupport.idleUntil(() -> list().getAdapter().getItemCount() > 0);
-        list().setItemAnimator(null);
-        list().scrollToPosition(list().getAdapter().getItemCount() - 1);
-        TestSupport.idleUntil(() -> list().getAdapter().getItemCount() == 6);
-    }
-
-    private RecyclerView list() {
-        return TestSupport.content(mHome).getView().findViewById(R.id.home_recycler);
+        TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() > 0);
+        TestSupport.list(mHome).setItemAnimator(null);
+        TestSupport.list(mHome).scrollToPosition(TestSupport.list(mHome).getAdapter().getItemCount() - 1);
+        TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() == 6);
     }
 
     private View row(int position) {
-        list().scrollToPosition(position);
+        TestSupport.list(mHome).scrollToPosition(position);
         TestSupport.idle();
-        return list().findViewHolderForAdapterPosition(position).itemView;
+        return TestSupport.list(mHome).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private DetailTestActivity openTest(int position) {
