@@ -109,14 +109,17 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The latest-items and guides rows are filled once, in their constructors, and are not
-        // rebound here.
+        // The guides row is filled once, in its constructor, and is not rebound here. The
+        // latest-items row gets the current items on each bind, so a refresh reaches it.
         if (holder instanceof RubricHolder) {
             int rubricIndex = getRubricPosition(position);
             Rubric rubric = mData.last_items_by_rubric[rubricIndex];
             ((RubricHolder) holder).bind(rubric, rubricIndex);
         } else if (holder instanceof VisualHolder) {
             ((VisualHolder) holder).refreshVisual();
+        } else if (holder instanceof LastItemsHolder) {
+            RecyclerView recycler = ((LastItemsHolder) holder).recycler;
+            recycler.setAdapter(new LastItemsAdapter(mData.last_items, recycler));
         }
     }
 
@@ -204,13 +207,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return;
             }
 
-            for (int i = 0 ; i < list.length ; i++) {
+            for (int i = 0 ; i < rubricArticles.length ; i++) {
                 // article4 is not a required binding, so view can be null for the fourth slot.
                 final boolean isTabletBis = isRubricTabletBis(position);
                 // On ne montre pas tous les articles pour la vue tablet version alternative
                 View view = rubricArticles[i];
-                // Each slot shows an article, the native block, or nothing.
-                if (shouldBindArticle(position, i, isTabletBis)) {
+                // Each slot shows an article, the native block, or nothing: a slot past the
+                // rubric's articles shows no article.
+                if (i < list.length && shouldBindArticle(position, i, isTabletBis)) {
                     bindArticle(list[i], view, i == 0 && isTabletBis );
                 } else if (shouldBindNative(position, i)) {
                     bindNative(view);
@@ -236,6 +240,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
+                // Only the fourth slot holds its card beside the native block; it is shown again.
+                View card = view.findViewById(R.id.article_touch);
+                if (card != null) card.setVisibility(View.VISIBLE);
 
                 TextView title = view.findViewById(R.id.article_title);
 
@@ -278,6 +285,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private void bindNative(View view) {
             if (view != null) {
+                // The slot may have been hidden for another rubric; the article card that it
+                // holds for tablets gives way to the native block.
+                view.setVisibility(View.VISIBLE);
+                view.findViewById(R.id.article_touch).setVisibility(View.GONE);
                 NativeHolder.bind(view);
             }
         }
@@ -424,10 +435,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             int space = (int) context.getResources().getDimension(R.dimen.items_margin);
             recycler.addItemDecoration(new LastItemsSpaceDecoration(space));
-            // mData is non-null here because this row exists only when getItemCount is above zero.
-            // The items are captured once, and later refresh() calls do not reach this inner
-            // adapter.
-            recycler.setAdapter(new LastItemsAdapter(mData.last_items, recycler));
+            // The items are handed to the inner adapter in onBindViewHolder, on every refresh.
         }
 
         class LastItemsSpaceDecoration extends RecyclerView.ItemDecoration {
