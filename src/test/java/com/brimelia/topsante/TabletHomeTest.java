@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brimelia.topsante.activities.home.HomeActivity;
 import com.brimelia.topsante.application.Constant;
 import com.brimelia.topsante.fragments.home.HomeFragment;
+import com.brimelia.topsante.fragments.menu.SubrubricsFragment;
 import com.brimelia.topsante.fragments.menu.TabletMenuFragment;
 
 import org.junit.Before;
@@ -58,5 +59,19 @@ public class TabletHomeTest {
         assertFalse(menu.areSettingsShown());
         assertEquals(View.GONE, mHome.findViewById(R.id.menu_panel_settings).getVisibility());
         assertFalse(mHome.isFinishing());
+    }
+
+    @Test
+    public void backFromSettingsOverTheSubrubricListGoesBackToIt() {
+        TestSupport.openSubrubrics(mHome, 2);
+        mHome.findViewById(R.id.menu_settings).performClick();
+        TestSupport.idle();
+
+        mHome.onBackPressed();
+        TestSupport.idle();
+        TabletMenuFragment menu = (TabletMenuFragment) mHome.getSupportFragmentManager().findFragmentById(R.id.home_menu);
+        assertFalse(menu.areSettingsShown());
+        assertTrue(menu.getChildFragmentManager().findFragmentById(R.id.menu_container) instanceof SubrubricsFragment);
+        assertEquals("Forme", ((android.widget.TextView) mHome.findViewById(R.id.subrubrics_title)).getText().toString());
     }
 }

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Choreographer;
+import android.widget.LinearLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brimelia.topsante.activities.home.HomeActivity;
 import com.brimelia.topsante.activities.detail.BaseDetailArticleActivity;
@@ -18,11 +21,17 @@ import com.brimelia.topsante.managers.RequestHelper;
 import com.brimelia.topsante.managers.RequestManager;
 import com.brimelia.topsante.models.Article;
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
@@ -56,14 +65,22 @@ public final class TestSupport {
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         // A click's debounce is lifted by a main-looper message that a test's end may drop.
         reset("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // A window of the previous test may still have a layout pass pending: it runs now, while
+        // the Glide that its images ask is still up.
+        Choreographer.getInstance().postFrameCallback(frameTimeNanos -> { });
+        idle();
         Glide.tearDown();
     }
 
     public static void startServer() {
+        startServer(Paths.get("stubs/backend/data.json"));
+    }
+
+    public static void startServer(Path data) {
         try {
             String url = System.getProperty("topsante.backend");
             int port = Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1"));
-            sServer = new BackendServer(port, Paths.get("stubs/backend/data.json"));
+            sServer = new BackendServer(port, data);
             sServer.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -73,6 +90,40 @@ public final class TestSupport {
     public static void stopServer() {
         sServer.stop();
         sServer = null;
+    }
+
+    /**
+     * Restarts the backend with one more article, published after all others, in this rubric.
+     * The test puts the usual backend back with stopServer() and startServer().
+     */
+    public static void publish(String id, String node, String title) throws IOException {
+        Path file = Paths.get("stubs/backend/data.json");
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject article = data.getAsJsonArray("articles").get(0).getAsJsonObject().deepCopy();
+        article.addProperty("id", id);
+        article.addProperty("node", node);
+        article.addProperty("title", title);
+        article.addProperty("published", String.valueOf(System.currentTimeMillis() / 1000));
+        data.getAsJsonArray("articles").add(article);
+        Path published = Files.createTempFile("data", ".json");
+        Files.write(published, data.toString().getBytes(StandardCharsets.UTF_8));
+        stopServer();
+        startServer(published);
+    }
+
+    /**
+     * Pulls the content's list down to refresh it, as a swipe does.
+     */
+    public static void pullToRefresh(HomeActivity home) {
+        SwipeRefreshLayout swipe = content(home).getView().findViewById(R.id.home_swipe);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -108,6 +159,16 @@ public final class TestSupport {
         settleDrawer(home);
         home.findViewById(id).performClick();
         settleDrawer(home);
+    }
+
+    /**
+     * Opens the menu of the home screen and the subrubric list of the rubric entry at this index.
+     */
+    public static void openSubrubrics(HomeActivity home, int entry) {
+        home.findViewById(R.id.action_bar_menu).performClick();
+        settleDrawer(home);
+        ((LinearLayout) home.findViewById(R.id.rubrics_entries_container)).getChildAt(entry).findViewById(R.id.menu_entry_more).performClick();
+        idle();
     }
 
     /**

@@ -17,8 +17,8 @@ import com.brimelia.topsante.holders.NativeHolder;
 import com.brimelia.topsante.models.Article;
 
 /**
- * Row layout: article rows, with one native row fixed at position 4, then, if load more is
- * enabled, a load-more row as the last row.
+ * Row layout: article rows, with one native row at position 4 (after the articles of a shorter
+ * list), then, if load more is enabled, a load-more row as the last row.
  */
 public class ListArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int INDEX_NATIVE = 4;
@@ -101,9 +101,6 @@ public class ListArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 View articleView = inflater.inflate(R.layout.item_article_small, parent, false);
                 articleHolder = new ArticleHolder(articleView);
             }
-            // Hands over the array current at creation time; refresh replaces mData with a new
-            // array instead of growing it.
-            articleHolder.setData(mData);
             return articleHolder;
         }
     }
@@ -114,9 +111,10 @@ public class ListArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (holder instanceof ArticleHolder) {
             int actualPosition = getArticlePosition(position);
-            // Positions whose article index reaches mData.length are left unbound.
-            if (actualPosition >= mData.length) return;
             Article article = mData[actualPosition];
+            // refresh replaces mData with a new array instead of growing it, so each bind hands
+            // over the current one.
+            ((ArticleHolder) holder).setData(mData);
             boolean isSmall = getItemViewType(position) == TYPE_ARTICLE ||
                     getItemViewType(position) == TYPE_ARTICLE_TEXT_ONLY;
             ((ArticleHolder) holder).bind(article, isSmall);
@@ -132,9 +130,9 @@ public class ListArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         if (mData == null) return 0;
-        // Two fixed extra rows plus the load-more row; e.g. 10 articles give 13 rows, or 12
-        // without load more.
-        return mData.length + (mLoadMoreEnabled ? 3 : 2);
+        // The native row plus the load-more row; e.g. 10 articles give 12 rows, or 11 without load
+        // more.
+        return mData.length + (mLoadMoreEnabled ? 2 : 1);
     }
 
     @Override
@@ -158,8 +156,11 @@ public class ListArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return position - (position > INDEX_NATIVE ? 1 : 0);
     }
 
+    /**
+     * A list shorter than INDEX_NATIVE has its native row right after its articles.
+     */
     private boolean isNative(int position) {
-        return position == INDEX_NATIVE;
+        return position == Math.min(INDEX_NATIVE, mData.length);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.brimelia.topsante.tools.SpanUtils;
 import com.brimelia.topsante.tools.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -88,9 +89,11 @@ public class ArticleHolder extends RecyclerView.ViewHolder {
         List<Article> nextArticles = null;
         // Without data, null is passed instead of a list.
         if (data != null) {
-            int index = getAdapterPosition();
-            // Example: position 3 in a list of 6 gives maxIndex min(8, 5) = 5, so articles 4 and 5
-            // are passed. The last row gets an empty list.
+            // The article's own index in data, which a list's extra rows (such as an ad slot) do
+            // not shift.
+            int index = Arrays.asList(data).indexOf(article);
+            // Example: index 3 in a list of 6 gives maxIndex min(8, 5) = 5, so articles 4 and 5
+            // are passed. The last article gets an empty list.
             int maxIndex = Math.min(index + 5, data.length - 1);
             nextArticles = new ArrayList<>();
             for (int i = index + 1; i <= maxIndex; i++) {

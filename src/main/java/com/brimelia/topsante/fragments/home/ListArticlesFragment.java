@@ -112,8 +112,9 @@ public class ListArticlesFragment extends BaseHomeFragment {
     @Override
     protected void refreshData() {
         // A swipe or the initial load restarts at page 0, which also makes refresh reset the
-        // adapter.
+        // adapter, and turns paging back on.
         mPage = 0;
+        mAdapter.setLoadMore(true, false);
         refresh();
     }
 

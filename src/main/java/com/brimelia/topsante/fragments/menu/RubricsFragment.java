@@ -177,7 +177,7 @@ public class RubricsFragment extends BaseFragment
 
 	public void refreshEntries(Rubric currentRubric)
 	{
-		if (currentRubric == null)
+		if (mEntriesContainer == null || currentRubric == null)
 		{
 			return;
 		}
