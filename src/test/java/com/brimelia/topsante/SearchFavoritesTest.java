@@ -93,6 +93,39 @@ public class SearchFavoritesTest {
     }
 
     @Test
+    public void lastFavoriteRemovedFromItsArticleLeavesAnEmptyList() {
+        BookmarksManager.get().toggleArticle(TestSupport.article("5001"));
+        TestSupport.openFromMenu(mHome, R.id.menu_favorites);
+        TestSupport.idle();
+        TestSupport.list(mHome).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_touch).performClick();
+        DetailArticleActivity detail = Robolectric.buildActivity(DetailArticleActivity.class, shadowOf(mHome).getNextStartedActivity()).setup().get();
+        TestSupport.idle();
+        detail.findViewById(R.id.detail_bookmark).performClick();
+        detail.finish();
+        TestSupport.idle();
+        assertEquals(View.VISIBLE, mHome.findViewById(R.id.favorites_no_data).getVisibility());
+        assertEquals(0, TestSupport.list(mHome).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingEveryFavoriteShowsTheEmptyStateAndTurnsEditingOff() {
+        BookmarksManager.get().toggleArticle(TestSupport.article("5001"));
+        TestSupport.openFromMenu(mHome, R.id.menu_favorites);
+        TestSupport.idle();
+        mHome.findViewById(R.id.db_edit).performClick();
+        TestSupport.idle();
+        TestSupport.list(mHome).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_touch).performClick();
+        TestSupport.idle();
+        mHome.findViewById(R.id.db_delete).performClick();
+        TestSupport.idle();
+        assertEquals(0, TestSupport.list(mHome).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, mHome.findViewById(R.id.favorites_no_data).getVisibility());
+        mHome.findViewById(R.id.db_edit).performClick();
+        TestSupport.idle();
+        assertFalse(mHome.findViewById(R.id.db_cancel).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void favoritesWithoutBookmarksSayItAndCannotBeEdited() {
         TestSupport.openFromMenu(mHome, R.id.menu_favorites);
         assertEquals(View.VISIBLE, mHome.findViewById(R.id.favorites_no_data).getVisibility());

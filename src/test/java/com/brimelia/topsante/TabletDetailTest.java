@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -35,6 +37,13 @@ public class TabletDetailTest {
     public void setUp() {
         TestSupport.setUp();
         mHome = TestSupport.startHome();
+    }
+
+    @Test
+    public void headerIsClearAtTheTopOfAnUnscrolledArticle() {
+        BaseDetailArticleActivity detail = TestSupport.openDetail(mHome, TestSupport.article("5001"), new ArrayList<>());
+        ColorDrawable background = (ColorDrawable) detail.findViewById(R.id.detail_header).getBackground();
+        assertEquals(0, Color.alpha(background.getColor()));
     }
 
     @Test

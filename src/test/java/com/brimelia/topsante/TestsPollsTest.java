@@ -2,10 +2,13 @@ package com.brimelia.topsante;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -71,6 +74,20 @@ public class TestsPollsTest {
         TestSupport.idle();
     }
 
+    /**
+     * Taps the view with a touch sent through the window, so a view that covers it takes the tap.
+     */
+    private static void touch(DetailTestActivity test, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        test.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        test.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.idle();
+    }
+
     private static View result(DetailTestActivity test) {
         return ((ViewGroup) test.findViewById(R.id.test_result_container)).getChildAt(0);
     }
@@ -110,9 +127,27 @@ public class TestsPollsTest {
 
         result(test).findViewById(R.id.psycho_retake).performClick();
         TestSupport.idle();
-        assertEquals(0, ((ViewPager) test.findViewById(R.id.test_pager)).getCurrentItem());
+        ViewPager pager = test.findViewById(R.id.test_pager);
+        assertEquals(0, pager.getCurrentItem());
         assertFalse(TestManager.get().isQuestionAnswered(0));
         assertFalse(test.isFinishing());
+
+        View page = test.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.test_pager + ":0").getView();
+        View answer = ((LinearLayout) page.findViewById(R.id.test_answers_container)).getChildAt(0).findViewById(R.id.test_answer_container);
+        touch(test, answer);
+        assertTrue(answer.isActivated());
+        touch(test, test.findViewById(R.id.test_next));
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void lastQuestionWithoutAnAnswerIsRefused() {
+        DetailTestActivity test = openTest(1);
+        answer(test, 2);
+        test.findViewById(R.id.test_next).performClick();
+        TestSupport.idle();
+        assertEquals(test.getString(R.string.answer_not_selected), ShadowToast.getTextOfLatestToast());
+        assertNull(result(test));
     }
 
     @Test

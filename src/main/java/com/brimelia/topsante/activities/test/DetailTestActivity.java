@@ -113,8 +113,8 @@ public class DetailTestActivity extends BaseActivity {
 
         int currentPos = mPager.getCurrentItem();
 
-        // Every page but the last needs an answer before moving on. With 5 questions, pages 0 to 3
-        // check TestManager and page 4 shows the result.
+        // Every page needs an answer before moving on. With 5 questions, pages 0 to 3 then go to
+        // the next page and page 4 shows the result.
         if(currentPos < mTest.getLength() - 1) {
             boolean isQuestionAnswered = TestManager.get().isQuestionAnswered(currentPos);
             if(isQuestionAnswered) {
@@ -122,8 +122,10 @@ public class DetailTestActivity extends BaseActivity {
             } else {
                 DisplayUtils.displayToast(R.string.answer_not_selected);
             }
-        } else {
+        } else if (TestManager.get().isQuestionAnswered(currentPos)) {
             showResult();
+        } else {
+            DisplayUtils.displayToast(R.string.answer_not_selected);
         }
     }
 

@@ -44,9 +44,11 @@ public class FavoritesFragment extends BaseHomeFragment {
 
             @Override
             public void performDelete() {
-                // Leaves delete mode once the selected bookmarks are removed.
+                // Leaves delete mode once the selected bookmarks are removed, and shows the empty
+                // state when none is left.
                 mAdapter.performDelete();
                 mActionBar.getDeleteBookmarksView().goNotDeletingState(false);
+                refreshData();
             }
         });
     }
@@ -68,10 +70,11 @@ public class FavoritesFragment extends BaseHomeFragment {
 
     @Override
     protected void refreshData() {
-        // The delete button is enabled only when there are bookmarks to remove.
+        // The list always follows the bookmarks. The delete button is enabled only when there are
+        // bookmarks to remove.
+        mAdapter.refresh();
         if (BookmarksManager.get().hasArticles()) {
             mActionBar.getDeleteBookmarksView().enableDeleting(true);
-            mAdapter.refresh();
         } else {
             mActionBar.getDeleteBookmarksView().enableDeleting(false);
 
