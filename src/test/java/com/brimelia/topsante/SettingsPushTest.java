@@ -141,7 +141,12 @@ public class SettingsPushTest {
     @Test
     public void pushLinkOpensTheArticleOnTheRunningHomeScreen() {
         mHome = TestSupport.startHome();
-        Robolectric.buildActivity(PushActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("topsante://article/5001"))).setup();
+        // create() runs no main-looper task, so the article can't have arrived before the home's
+        // intent is taken.
+        Robolectric.buildActivity(PushActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("topsante://article/5001"))).create();
+        Intent home = shadowOf(mHome).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         TestSupport.idleUntil(() -> shadowOf(mHome).peekNextStartedActivity() != null);
         Intent detail = shadowOf(mHome).getNextStartedActivity();
         assertEquals(DetailArticleActivity.class.getName(), detail.getComponent().getClassName());
