@@ -20,6 +20,7 @@ import com.brimelia.topsante.managers.DataManager;
 import com.brimelia.topsante.managers.RequestHelper;
 import com.brimelia.topsante.managers.RequestManager;
 import com.brimelia.topsante.models.Article;
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,6 +54,10 @@ public final class TestSupport {
             System.setProperty("topsante.backend", "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/");
         }
         if (sServer == null) startServer();
+        // The previous test's requests still under way are dropped, so no answer reaches its
+        // screens.
+        RequestQueue queue = (RequestQueue) get("com.brimelia.topsante.managers.RequestHelper", "sQueue");
+        if (queue != null) queue.cancelAll(request -> true);
         reset("com.brimelia.topsante.managers.DataManager", "sInstance", null);
         reset("com.brimelia.topsante.managers.BookmarksManager", "sInstance", null);
         reset("com.brimelia.topsante.managers.PushManager", "sInstance", null);
@@ -244,11 +249,23 @@ public final class TestSupport {
         fail("condition not met in time");
     }
 
+    private static Field field(String className, String field) throws ReflectiveOperationException {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static Object get(String className, String field) {
+        try {
+            return field(className, field).get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void reset(String className, String field, Object value) {
         try {
-            Field f = Class.forName(className).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
+            field(className, field).set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
