@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brimelia.topsante.activities.home.HomeActivity;
 import com.brimelia.topsante.activities.detail.BaseDetailArticleActivity;
+import com.brimelia.topsante.fragments.home.HomeFragment;
 import com.brimelia.topsante.managers.DataManager;
 import com.brimelia.topsante.managers.RequestHelper;
 import com.brimelia.topsante.managers.RequestManager;
@@ -138,6 +139,8 @@ public final class TestSupport {
         DataManager.get().refreshRubrics();
         idleUntil(() -> DataManager.get().getRubrics().size() > 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The home page's answer is awaited, so a test that leaves the page at once doesn't race it.
+        if (content(home) instanceof HomeFragment) idleUntil(() -> list(home).getAdapter().getItemCount() > 0);
         idle();
         return home;
     }
