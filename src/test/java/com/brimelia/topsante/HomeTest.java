@@ -22,6 +22,8 @@ import com.brimelia.topsante.fragments.menu.SubrubricsFragment;
 import com.brimelia.topsante.holders.NativeHolder;
 import com.brimelia.topsante.managers.DataManager;
 import com.brimelia.topsante.models.Article;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,7 +114,7 @@ public class HomeTest {
         TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() == 6);
         RecyclerView strip = row(0).findViewById(R.id.last_recycler);
         String before = titleOf(strip.findViewHolderForAdapterPosition(0).itemView);
-        TestSupport.publish("5999", "101", "Nouveau : tout sur le kiwi");
+        TestSupport.serve(data -> TestSupport.publish(data, "5999", "101", "Nouveau : tout sur le kiwi"));
         try {
             TestSupport.pullToRefresh(mHome);
             TestSupport.idleUntil(() -> {
@@ -122,6 +124,68 @@ public class HomeTest {
             });
             RecyclerView latest = row(0).findViewById(R.id.last_recycler);
             assertEquals(before, titleOf(latest.findViewHolderForAdapterPosition(1).itemView));
+        } finally {
+            TestSupport.stopServer();
+            TestSupport.startServer();
+        }
+    }
+
+    @Test
+    public void visualsAllTitledLikeTheLastOneShownStillShowOne() throws Exception {
+        TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() == 6);
+        String shown = ((TextView) row(1).findViewById(R.id.home_visual_title)).getText().toString();
+        TestSupport.serve(data -> {
+            for (JsonElement visual : data.getAsJsonArray("visuals")) {
+                visual.getAsJsonObject().addProperty("title", shown);
+                visual.getAsJsonObject().addProperty("url", "https://www.magazine.example/une");
+            }
+        });
+        try {
+            TestSupport.pullToRefresh(mHome);
+            TestSupport.idleUntil(() -> {
+                row(1).findViewById(R.id.home_visual_cardview).performClick();
+                Intent page = shadowOf(mHome).getNextStartedActivity();
+                return page != null && "https://www.magazine.example/une".equals(page.getStringExtra("arg_url"));
+            });
+            assertEquals(shown, ((TextView) row(1).findViewById(R.id.home_visual_title)).getText().toString());
+        } finally {
+            TestSupport.stopServer();
+            TestSupport.startServer();
+        }
+    }
+
+    /**
+     * Puts a video right above the gallery of the Psycho rubric.
+     */
+    private static void videoAboveGallery(JsonObject data) {
+        JsonObject video = null;
+        for (JsonElement article : data.getAsJsonArray("articles")) {
+            if (article.getAsJsonObject().has("video")) video = article.getAsJsonObject();
+        }
+        for (JsonElement article : data.getAsJsonArray("articles")) {
+            if (article.getAsJsonObject().get("id").getAsString().equals("5064")) {
+                article.getAsJsonObject().add("video", video.get("video"));
+                article.getAsJsonObject().addProperty("published", "1764212401");
+            }
+        }
+    }
+
+    @Test
+    public void videoRowTakingAGalleryRowsPlaceShowsNoPhotoCount() throws Exception {
+        TestSupport.serve(HomeTest::videoAboveGallery);
+        try {
+            openRubric(3);
+            idleUntilRows(5);
+            assertEquals("6", ((TextView) row(1).findViewById(R.id.article_picto)).getText().toString());
+
+            TestSupport.serve(data -> {
+                videoAboveGallery(data);
+                TestSupport.publish(data, "5998", "103", "Nouveau : respirer");
+            });
+            TestSupport.pullToRefresh(mHome);
+            TestSupport.idleUntil(() -> "Méditation : premiers pas".equals(titleOf(row(1))));
+            assertEquals("", ((TextView) row(1).findViewById(R.id.article_picto)).getText().toString());
+            assertEquals("6", ((TextView) row(2).findViewById(R.id.article_picto)).getText().toString());
         } finally {
             TestSupport.stopServer();
             TestSupport.startServer();
@@ -179,10 +243,18 @@ public class HomeTest {
     public void rubricListPagesAgainAfterARefreshAtTheEnd() {
         openRubric(1);
         idleUntilRows(52);
+        int[] removed = {-1};
+        TestSupport.list(mHome).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] = positionStart;
+            }
+        });
         TestSupport.list(mHome).scrollToPosition(51);
         idleUntilRows(59);
         TestSupport.list(mHome).scrollToPosition(58);
         idleUntilRows(58);
+        assertEquals(58, removed[0]);
 
         TestSupport.pullToRefresh(mHome);
         idleUntilRows(52);

@@ -11,11 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
+import com.brimelia.topsante.activities.detail.BaseDetailArticleActivity;
 import com.brimelia.topsante.activities.detail.DetailArticleActivity;
 import com.brimelia.topsante.activities.home.HomeActivity;
 import com.brimelia.topsante.fragments.home.FavoritesFragment;
 import com.brimelia.topsante.fragments.home.SearchFragment;
 import com.brimelia.topsante.managers.BookmarksManager;
+import com.brimelia.topsante.managers.GsonManager;
+import com.brimelia.topsante.models.ArticleSearch;
 import com.brimelia.topsante.views.list.CheckView;
 
 import org.junit.Before;
@@ -23,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Instant;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFavoritesTest {
@@ -105,6 +111,27 @@ public class SearchFavoritesTest {
         TestSupport.idle();
         assertEquals(View.VISIBLE, mHome.findViewById(R.id.favorites_no_data).getVisibility());
         assertEquals(0, TestSupport.list(mHome).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void favoritesOpenedAfterABookmarkIsRemovedFromItsArticleListTheOthers() {
+        BookmarksManager.get().toggleArticle(TestSupport.article("5002"));
+        BaseDetailArticleActivity detail = TestSupport.openDetail(mHome, TestSupport.article("5001"), null);
+        detail.findViewById(R.id.detail_bookmark).performClick();
+        detail.findViewById(R.id.detail_bookmark).performClick();
+        detail.finish();
+        TestSupport.idle();
+
+        TestSupport.openFromMenu(mHome, R.id.menu_favorites);
+        TestSupport.idle();
+        assertEquals(1, TestSupport.list(mHome).getAdapter().getItemCount());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
+    }
+
+    @Test
+    public void searchDateWithAMonthNameKeepsItsNoonHour() {
+        ArticleSearch found = GsonManager.get().fromJson("{\"published\":\"Dec 18, 2026 12:30:00\"}", ArticleSearch.class);
+        assertEquals(Instant.parse("2026-12-18T12:30:00Z"), found.published.toInstant());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.brimelia.topsante;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,10 +67,12 @@ public class TabletDetailTest {
         detail.findViewById(R.id.visual_video_play).performClick();
         assertEquals(View.VISIBLE, player.getVisibility());
         assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("/video/vid-gainage"));
-        assertNull(data.getAnimation());
+        assertNotNull(detail.findViewById(R.id.detail_header).getAnimation());
+        TestSupport.idle();
+        assertEquals(View.INVISIBLE, data.getVisibility());
 
         detail.findViewById(R.id.visual_video_play).performClick();
         assertNotNull(data.getAnimation());
-        assertNotNull(detail.findViewById(R.id.detail_header).getAnimation());
+        assertEquals(View.VISIBLE, data.getVisibility());
     }
 }

@@ -46,6 +46,21 @@ public class TestManagerTest {
     }
 
     @Test
+    public void testWithoutProfilesIsScoredOnItsPoints() throws Exception {
+        for (String profiles : new String[] {"[]", "null"}) {
+            TestPoll test = GsonManager.get().fromJson("{\"title\":\"t\"}", TestPoll.class);
+            test.initSurvey(new JSONObject("{\"questions\":[{\"question\":\"1\",\"answers\":[{\"value\":\"1\"},{\"value\":\"2\"}]}],"
+                    + "\"profiles\":" + profiles + "}"));
+            TestManager manager = TestManager.get();
+            manager.setup(test);
+            manager.setAnswer(0, 1);
+            manager.computeResult();
+            assertEquals(2, manager.getPoints());
+            assertTrue(manager.getOtherProfiles().isEmpty());
+        }
+    }
+
+    @Test
     public void psychoResultWithoutMatchingProfileFallsBackToTheFirst() throws Exception {
         TestManager manager = take("[{\"value\":\"A\",\"profile\":\"pa\"},{\"value\":\"B\",\"profile\":\"pb\"}]", 2, 2);
         assertEquals("pa", manager.getProfile().profile);

@@ -38,6 +38,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -99,22 +100,29 @@ public final class TestSupport {
     }
 
     /**
-     * Restarts the backend with one more article, published after all others, in this rubric.
-     * The test puts the usual backend back with stopServer() and startServer().
+     * Restarts the backend on its usual data as changed by edit. The test puts the usual backend
+     * back with stopServer() and startServer().
      */
-    public static void publish(String id, String node, String title) throws IOException {
+    public static void serve(Consumer<JsonObject> edit) throws IOException {
         Path file = Paths.get("stubs/backend/data.json");
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        Path changed = Files.createTempFile("data", ".json");
+        Files.write(changed, data.toString().getBytes(StandardCharsets.UTF_8));
+        stopServer();
+        startServer(changed);
+    }
+
+    /**
+     * Adds to the data one more article, published after all others, in this rubric.
+     */
+    public static void publish(JsonObject data, String id, String node, String title) {
         JsonObject article = data.getAsJsonArray("articles").get(0).getAsJsonObject().deepCopy();
         article.addProperty("id", id);
         article.addProperty("node", node);
         article.addProperty("title", title);
         article.addProperty("published", String.valueOf(System.currentTimeMillis() / 1000));
         data.getAsJsonArray("articles").add(article);
-        Path published = Files.createTempFile("data", ".json");
-        Files.write(published, data.toString().getBytes(StandardCharsets.UTF_8));
-        stopServer();
-        startServer(published);
     }
 
     /**

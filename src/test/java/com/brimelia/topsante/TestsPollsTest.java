@@ -14,14 +14,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brimelia.topsante.activities.home.HomeActivity;
 import com.brimelia.topsante.activities.test.DetailTestActivity;
 import com.brimelia.topsante.fragments.home.TestsPollsFragment;
+import com.brimelia.topsante.holders.NativeHolder;
 import com.brimelia.topsante.managers.TestManager;
 import com.brimelia.topsante.views.test.PointsTestProfilesView;
 import com.brimelia.topsante.views.test.PsychoTestProfilesView;
+import com.google.gson.JsonArray;
 import com.idfr.wysistat.Wysistat;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TestsPollsTest {
 
     private HomeActivity mHome;
+    private int mRemoved = -1;
 
     @Before
     public void setUp() {
@@ -42,6 +46,12 @@ public class TestsPollsTest {
         mHome = TestSupport.startHome();
         TestSupport.openFromMenu(mHome, R.id.rubrics_tests);
         TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() > 0);
+        TestSupport.list(mHome).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                mRemoved = positionStart;
+            }
+        });
         TestSupport.list(mHome).setItemAnimator(null);
         TestSupport.list(mHome).scrollToPosition(TestSupport.list(mHome).getAdapter().getItemCount() - 1);
         TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() == 6);
@@ -102,6 +112,24 @@ public class TestsPollsTest {
 
         poll.findViewById(R.id.poll_b).performClick();
         assertTrue(Wysistat.getSentPages().contains("sondage_faites-vous-la-sieste--"));
+        assertEquals(6, mRemoved);
+    }
+
+    @Test
+    public void firstPageShorterThanTheAdSlotHasTheAdRowRightAfterItsItems() throws Exception {
+        TestSupport.serve(data -> {
+            JsonArray tests = data.getAsJsonArray("tests");
+            while (tests.size() > 3) tests.remove(3);
+        });
+        try {
+            TestSupport.pullToRefresh(mHome);
+            TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() == 4);
+            assertEquals("Faites-vous la sieste ?", ((TextView) row(2).findViewById(R.id.poll_title)).getText().toString());
+            assertTrue(TestSupport.list(mHome).getChildViewHolder(row(3)) instanceof NativeHolder);
+        } finally {
+            TestSupport.stopServer();
+            TestSupport.startServer();
+        }
     }
 
     @Test

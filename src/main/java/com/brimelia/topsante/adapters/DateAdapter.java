@@ -94,7 +94,7 @@ public class DateAdapter extends TypeAdapter<Date> {
         }
 
         // Then try US 24 hour format
-        currentFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss", Locale.US);
+        currentFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.US);
         currentFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return currentFormat.parse(json);
@@ -112,7 +112,7 @@ public class DateAdapter extends TypeAdapter<Date> {
         }
 
         // Then local user 24 format
-        currentFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss", Locale.getDefault());
+        currentFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.getDefault());
         currentFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return currentFormat.parse(json);

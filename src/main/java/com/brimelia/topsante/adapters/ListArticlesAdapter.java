@@ -65,12 +65,12 @@ public class ListArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Only a disable with removeItem notifies a removal, after the flag has already shrunk
-     * getItemCount.
+     * getItemCount, which is then the removed row's position.
      */
     public void setLoadMore(boolean enabled, boolean removeItem) {
         mLoadMoreEnabled = enabled;
         if (removeItem && !enabled) {
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 

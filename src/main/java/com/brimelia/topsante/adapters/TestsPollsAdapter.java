@@ -38,9 +38,9 @@ import com.brimelia.topsante.models.TestPoll;
 import com.brimelia.topsante.tools.MyLog;
 
 /**
- * Lists tests and polls, with one native slot at position 4 and, while enabled, a load-more row at
- * the end. With 10 items and load-more on there are 12 rows: the native row at 4 and load-more at
- * 11.
+ * Lists tests and polls, with one native slot at position 4, or right after a shorter list, and,
+ * while enabled, a load-more row at the end. With 10 items and load-more on there are 12 rows: the
+ * native row at 4 and load-more at 11.
  */
 public class TestsPollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -104,9 +104,9 @@ public class TestsPollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mLoadMoreEnabled = enabled;
         if (notify) {
             if (!enabled) {
-                // Runs after the flag is cleared, so getItemCount already leaves out the load-more
-                // row here.
-                notifyItemRemoved(getItemCount() - 1);
+                // Runs after the flag is cleared, so getItemCount is the removed load-more row's
+                // position here.
+                notifyItemRemoved(getItemCount());
             }
         }
     }
@@ -188,8 +188,11 @@ public class TestsPollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return realPosition - (realPosition > INDEX_NATIVE ? 1 : 0);
     }
 
+    /**
+     * A first page shorter than INDEX_NATIVE has its native row right after its items.
+     */
     private boolean isNative(int index) {
-        return index == INDEX_NATIVE;
+        return index == Math.min(INDEX_NATIVE, mData.length);
     }
 
     class TestHolder extends RecyclerView.ViewHolder {

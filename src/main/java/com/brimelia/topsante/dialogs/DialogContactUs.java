@@ -25,14 +25,11 @@ import java.util.Locale;
 
 public class DialogContactUs extends BaseDialog {
     /**
-     * Static activity set by display(). onCreateView and every click handler read it, so display()
-     * must run first.
+     * The activity showing this dialog, set by onCreateView. Every click handler reads it.
      */
-    private static Activity mActivity;
+    private Activity mActivity;
 
     public static DialogContactUs display(AppCompatActivity activity) {
-        // Assigned before show(), because onCreateView runs after the transaction and needs it.
-        mActivity = activity;
         final DialogContactUs dialogSearch = new DialogContactUs ();
         Bundle args = new Bundle();
         args.putBoolean("arg_is_fullscreen", true);
@@ -46,6 +43,8 @@ public class DialogContactUs extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_contacts, container);
+        // Taken from the fragment, so a dialog restored after a rotation uses the new activity.
+        mActivity = getActivity();
 
         // On tablets, a blurred capture of the activity becomes the background, so the screen
         // behind stays faintly visible.

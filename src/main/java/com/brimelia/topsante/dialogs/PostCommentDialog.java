@@ -21,13 +21,14 @@ import com.brimelia.topsante.tools.Utils;
 
 public class PostCommentDialog extends BaseDialog {
     public static final String DIALOG_TAG = "PostCommentDialog";
+    private static final String ARG_ARTICLE_OBJECT_ID = "arg_article_object_id";
 
     @BindView(R.id.post_pseudo)     EditText mPseudo;
     @BindView(R.id.post_message)    EditText mMessage;
     @BindView(R.id.post_progress)   View     mProgress;
 
     /**
-     * Set only by showDialog before show(); postComment sends whatever value is held here.
+     * Kept in the arguments by showDialog, so a dialog restored after a rotation still has it.
      */
     private String mArticleObjectId;
 
@@ -36,6 +37,7 @@ public class PostCommentDialog extends BaseDialog {
         postCommentDialog.mArticleObjectId = articleObjectId;
         Bundle args = new Bundle();
         args.putBoolean("arg_is_fullscreen", true);
+        args.putString(ARG_ARTICLE_OBJECT_ID, articleObjectId);
         postCommentDialog.setArguments(args);
         postCommentDialog.setCancelable(true);
         postCommentDialog.show(activity.getSupportFragmentManager(), DIALOG_TAG);
@@ -86,6 +88,7 @@ public class PostCommentDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        mArticleObjectId = getArguments().getString(ARG_ARTICLE_OBJECT_ID);
         Window window = dialog.getWindow();
         // The window can be null, in which case no custom animation is applied.
         if (window != null)

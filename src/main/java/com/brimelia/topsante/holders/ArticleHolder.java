@@ -157,6 +157,8 @@ public class ArticleHolder extends RecyclerView.ViewHolder {
         if (picto != null) {
             if (article.isArticleVideo()) {
                 picto.setBackgroundResource(R.drawable.picto_video_list);
+                // A recycled view may still hold a gallery's photo count.
+                picto.setText("");
                 picto.setVisibility(View.VISIBLE);
             } else if (article.isArticleGallery()) {
                 picto.setBackgroundResource(R.drawable.picto_gallery);

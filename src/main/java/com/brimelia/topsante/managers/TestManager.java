@@ -172,9 +172,12 @@ public class TestManager
             mTotalPoints += Integer.valueOf(answer.value);
         }
 
-        for (TestPoll.Profile profile : mTest.testSurvey.profiles)
+        if (mTest.testSurvey.profiles != null)
         {
-            mOtherProfiles.add(profile);
+            for (TestPoll.Profile profile : mTest.testSurvey.profiles)
+            {
+                mOtherProfiles.add(profile);
+            }
         }
     }
 

@@ -69,11 +69,11 @@ public class TestPoll {
         public Profile [] profiles;
 
         /**
-         * Needs a non-empty profiles array. A first profile value made only of digits (an empty
-         * string counts) marks a scored test. Anything else marks a psycho test.
+         * A first profile value made only of digits (an empty string counts) marks a scored test,
+         * and so does a test without profiles. Anything else marks a psycho test.
          */
         public boolean isPsychoTest() {
-            return !TextUtils.isDigitsOnly(profiles[0].value);
+            return profiles != null && profiles.length > 0 && !TextUtils.isDigitsOnly(profiles[0].value);
         }
     }
 

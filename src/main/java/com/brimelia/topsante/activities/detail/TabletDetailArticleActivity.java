@@ -129,17 +129,17 @@ public class TabletDetailArticleActivity extends BaseDetailArticleActivity {
 
             @Override
             public void onPlay() {
-                showData();
+                hideData();
             }
 
             @Override
             public void onPause() {
-                hideData();
+                showData();
             }
 
             @Override
             public void onStop() {
-                hideData();
+                showData();
             }
 
             private void showData() {
@@ -148,8 +148,8 @@ public class TabletDetailArticleActivity extends BaseDetailArticleActivity {
 
                 state = STATE_DATA_SHOWN;
 
-                AnimUtils.translateDown(mDataContainer, true);
-                AnimUtils.translateUp(mHeader, true);
+                AnimUtils.translateUp(mDataContainer, false);
+                AnimUtils.translateDown(mHeader, false);
             }
 
             private void hideData() {
@@ -158,8 +158,8 @@ public class TabletDetailArticleActivity extends BaseDetailArticleActivity {
 
                 state = STATE_DATA_HIDDEN;
 
-                AnimUtils.translateUp(mDataContainer, false);
-                AnimUtils.translateDown(mHeader, false);
+                AnimUtils.translateDown(mDataContainer, true);
+                AnimUtils.translateUp(mHeader, true);
             }
         };
     }

@@ -28,10 +28,6 @@ public abstract class BaseHomeFragment extends BaseFragment {
 
     @Override
     protected void init(View view) {
-        if (shouldRegisterToEventBus()) {
-            enableEventBus();
-        }
-
         initActionBar();
 
         // Both views are bound as optional, so either can be null depending on the layout.
@@ -41,6 +37,11 @@ public abstract class BaseHomeFragment extends BaseFragment {
         if (mRecycler != null) {
             initRecycler();
             refreshData();
+        }
+
+        // Registered once the views are set up, because a sticky event is delivered at once.
+        if (shouldRegisterToEventBus()) {
+            enableEventBus();
         }
 
         // Must come before sendStats, which reads the page back from HomeManager to build the

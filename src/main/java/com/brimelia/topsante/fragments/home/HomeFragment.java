@@ -101,8 +101,12 @@ public class HomeFragment extends BaseHomeFragment {
                         int randomIndex = rand.nextInt(visuals.length);
                         // Redraws while the drawn title equals the stored one. For example, with
                         // three visuals where the last shown is at index 1, only index 0 or 2 is
-                        // kept.
-                        while (visuals[randomIndex].title.equals(visualTitle)) {
+                        // kept. When every title equals it, the first draw is kept.
+                        boolean hasOther = false;
+                        for (Visual other : visuals) {
+                            hasOther |= !other.title.equals(visualTitle);
+                        }
+                        while (hasOther && visuals[randomIndex].title.equals(visualTitle)) {
                             randomIndex = rand.nextInt(visuals.length);
                         }
                         visual = visuals[randomIndex];

@@ -198,11 +198,15 @@ public class MenuFragment extends BaseFragment
 
 	/**
 	 * Brings the menu in line with the current rubric when the drawer closes, always without
-	 * animation.
+	 * animation. Like refresh, it does nothing when there is no current rubric.
 	 */
 	public void handleDrawerClose()
 	{
 		Rubric rubric = DataManager.get().getCurrentRubric();
+		if (rubric == null)
+		{
+			return;
+		}
 		if (mState == STATE_RUBRIC && rubric.isSubrubric())
 		{
 			openSubrubric(rubric, false);
