@@ -29,7 +29,10 @@ import com.brimelia.topsante.views.detail.ChapterView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +153,18 @@ public class DetailTest {
         TestSupport.idleUntil(() -> comments.getChildCount() == before + 1);
         assertTrue(((TextView) comments.getChildAt(0).findViewById(R.id.comment_authorDate)).getText().toString().startsWith("UN LECTEUR"));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheArticle() {
+        BaseDetailArticleActivity.startActivity(mHome, TestSupport.article("5004"));
+        ActivityController<DetailArticleActivity> controller =
+                Robolectric.buildActivity(DetailArticleActivity.class, shadowOf(mHome).getNextStartedActivity()).setup();
+        TestSupport.idle();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        TestSupport.idle();
+        assertEquals("Les bienfaits : tout sur avoine (4)", ((TextView) controller.get().findViewById(R.id.detail_title)).getText().toString());
     }
 
     @Test

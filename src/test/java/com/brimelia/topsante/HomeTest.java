@@ -29,7 +29,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -87,6 +90,17 @@ public class HomeTest {
         assertTrue(TestSupport.content(mHome) instanceof ListArticlesFragment);
         assertEquals("Nutrition", title().getText().toString());
         assertEquals("101", DataManager.get().getCurrentRubric().node_id);
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheHomeScreen() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.idle();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        TestSupport.idle();
+        assertTrue(TestSupport.content(controller.get()) instanceof HomeFragment);
+        TestSupport.idleUntil(() -> TestSupport.list(controller.get()).getAdapter().getItemCount() == 6);
     }
 
     @Test
