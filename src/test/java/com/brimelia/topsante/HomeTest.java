@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brimelia.topsante.activities.home.HomeActivity;
 import com.brimelia.topsante.fragments.home.HomeFragment;
 import com.brimelia.topsante.fragments.home.ListArticlesFragment;
+import com.brimelia.topsante.fragments.home.SettingsFragment;
 import com.brimelia.topsante.fragments.menu.SubrubricsFragment;
 import com.brimelia.topsante.holders.NativeHolder;
 import com.brimelia.topsante.managers.DataManager;
@@ -101,6 +102,17 @@ public class HomeTest {
         TestSupport.idle();
         assertTrue(TestSupport.content(controller.get()) instanceof HomeFragment);
         TestSupport.idleUntil(() -> TestSupport.list(controller.get()).getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void homeAndRubricPagesLeftBeforeTheirAnswersLetTheAppGoOn() {
+        TestSupport.leaveBeforeTheAnswers(mHome, R.id.menu_settings);
+        assertTrue(TestSupport.content(mHome) instanceof SettingsFragment);
+
+        openRubric(3);
+        idleUntilRows(5);
+        TestSupport.leaveBeforeTheAnswers(mHome, R.id.menu_settings);
+        assertTrue(TestSupport.content(mHome) instanceof SettingsFragment);
     }
 
     @Test

@@ -74,6 +74,16 @@ public class SearchFavoritesTest {
     }
 
     @Test
+    public void searchLeftBeforeItsAnswerLetsTheAppGoOn() {
+        TestSupport.openFromMenu(mHome, R.id.menu_search);
+        ((EditText) mHome.findViewById(R.id.search_input)).setText("sommeil");
+        mHome.findViewById(R.id.search_ok).performClick();
+        TestSupport.idleUntil(() -> TestSupport.list(mHome).getAdapter().getItemCount() == 2);
+        TestSupport.leaveBeforeTheAnswers(mHome, R.id.menu_favorites);
+        assertTrue(TestSupport.content(mHome) instanceof FavoritesFragment);
+    }
+
+    @Test
     public void favoritesListTheBookmarksAndDeleteTheCheckedOnes() {
         BookmarksManager.get().toggleArticle(TestSupport.article("5001"));
         BookmarksManager.get().toggleArticle(TestSupport.article("5002"));

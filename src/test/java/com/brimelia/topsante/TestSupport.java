@@ -141,6 +141,25 @@ public final class TestSupport {
     }
 
     /**
+     * Pulls the content's list down, opens the menu entry with this id before the answers come,
+     * then lets them reach the page that was left.
+     */
+    public static void leaveBeforeTheAnswers(HomeActivity home, int entry) {
+        RequestQueue queue = (RequestQueue) get("com.brimelia.topsante.managers.RequestHelper", "sQueue");
+        int[] pending = {0};
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending[0]++;
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending[0]--;
+        };
+        queue.addRequestEventListener(listener);
+        pullToRefresh(home);
+        home.findViewById(entry).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        idleUntil(() -> pending[0] == 0);
+        queue.removeRequestEventListener(listener);
+    }
+
+    /**
      * Loads the rubric tree as the launcher does, then opens the home screen.
      */
     public static HomeActivity startHome() {

@@ -116,6 +116,12 @@ public class TestsPollsTest {
     }
 
     @Test
+    public void listLeftBeforeItsAnswerLetsTheAppGoOn() {
+        TestSupport.leaveBeforeTheAnswers(mHome, R.id.menu_favorites);
+        assertEquals(View.VISIBLE, mHome.findViewById(R.id.favorites_no_data).getVisibility());
+    }
+
+    @Test
     public void firstPageShorterThanTheAdSlotHasTheAdRowRightAfterItsItems() throws Exception {
         TestSupport.serve(data -> {
             JsonArray tests = data.getAsJsonArray("tests");

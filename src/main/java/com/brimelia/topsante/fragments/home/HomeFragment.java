@@ -58,12 +58,19 @@ public class HomeFragment extends BaseHomeFragment {
         RequestManager.getHomeData(new RequestHelper.HomeListener() {
             @Override
             public void onSuccess(HomePage result) {
+                // The views are gone when the user left the page before the answer.
+                if (mSwipe == null) {
+                    return;
+                }
                 mSwipe.setRefreshing(false);
                 mAdapter.refresh(result);
             }
 
             @Override
             public void onError() {
+                if (mSwipe == null) {
+                    return;
+                }
                 mSwipe.setRefreshing(false);
             }
         });

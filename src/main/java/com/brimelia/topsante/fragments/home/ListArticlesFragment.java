@@ -146,6 +146,10 @@ public class ListArticlesFragment extends BaseHomeFragment {
         RequestManager.getArticles(mRubric, mPage, new RequestHelper.ArticlesListener() {
             @Override
             public void onSuccess(Article[] result) {
+                // The views are gone when the user left the page before the answer.
+                if (mSwipe == null) {
+                    return;
+                }
                 mSwipe.setRefreshing(false);
                 mPage++;
                 // Load more stops after four successful pages (0 to 3). Any error stops it as
@@ -158,6 +162,9 @@ public class ListArticlesFragment extends BaseHomeFragment {
 
             @Override
             public void onError() {
+                if (mSwipe == null) {
+                    return;
+                }
                 mSwipe.setRefreshing(false);
                 mAdapter.enableLoadMore(false);
             }

@@ -125,6 +125,10 @@ public class SearchFragment extends BaseHomeFragment {
             RequestManager.search(mTag, new RequestHelper.ArticlesSearchListener() {
                 @Override
                 public void onSuccess(ArticleSearch[] articles) {
+                    // The views are gone when the user left the page before the answer.
+                    if (mSwipe == null) {
+                        return;
+                    }
                     // A null or empty result is handled like a failure. The adapter keeps its
                     // previous items and the "no result" text is shown.
                     if (articles == null || articles.length == 0) {
@@ -137,6 +141,9 @@ public class SearchFragment extends BaseHomeFragment {
 
                 @Override
                 public void onError() {
+                    if (mSwipe == null) {
+                        return;
+                    }
                     mSwipe.setRefreshing(false);
                     showNoResultText();
                 }

@@ -74,6 +74,10 @@ public class TestsPollsFragment extends BaseHomeFragment {
         RequestManager.getTestsAndPolls(mPage, new RequestHelper.TestsPollsListener() {
             @Override
             public void onSuccess(TestPoll[] tests) {
+                // The views are gone when the user left the page before the answer.
+                if (mSwipe == null) {
+                    return;
+                }
                 mSwipe.setRefreshing(false);
                 // The page only moves forward on success. After pages 0 to 3, mPage is 4 and
                 // load-more is turned off.
@@ -89,6 +93,9 @@ public class TestsPollsFragment extends BaseHomeFragment {
 
             @Override
             public void onError() {
+                if (mSwipe == null) {
+                    return;
+                }
                 mSwipe.setRefreshing(false);
                 // On any failure load-more is turned off, so a failing page is not requested again
                 // and again.
