@@ -43,7 +43,7 @@ public class DialogContactUs extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_contacts, container);
-        // Taken from the fragment, so a dialog restored after a rotation uses the new activity.
+        // Taken from the fragment, so a dialog that Android restores uses the new activity.
         mActivity = getActivity();
 
         // On tablets, a blurred capture of the activity becomes the background, so the screen

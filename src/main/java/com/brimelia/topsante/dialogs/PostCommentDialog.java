@@ -28,7 +28,7 @@ public class PostCommentDialog extends BaseDialog {
     @BindView(R.id.post_progress)   View     mProgress;
 
     /**
-     * Kept in the arguments by showDialog, so a dialog restored after a rotation still has it.
+     * Kept in the arguments by showDialog, so a dialog that Android restores still has it.
      */
     private String mArticleObjectId;
 
