@@ -209,7 +209,11 @@ public class HomeTest {
                 TestSupport.publish(data, "5998", "103", "Nouveau : respirer");
             });
             TestSupport.pullToRefresh(mHome);
-            TestSupport.idleUntil(() -> "Méditation : premiers pas".equals(titleOf(row(1))));
+            TestSupport.idleUntil(() -> {
+                TestSupport.idle();
+                RecyclerView.ViewHolder second = TestSupport.list(mHome).findViewHolderForAdapterPosition(1);
+                return second != null && "Méditation : premiers pas".equals(titleOf(second.itemView));
+            });
             assertEquals("", ((TextView) row(1).findViewById(R.id.article_picto)).getText().toString());
             assertEquals("6", ((TextView) row(2).findViewById(R.id.article_picto)).getText().toString());
         } finally {
