@@ -3,8 +3,6 @@ package com.brimelia.topsante.application;
 import android.app.Activity;
 import android.content.res.Configuration;
 
-import com.brimelia.topsante.BuildConfig;
-
 public class Constant {
 
     /**
@@ -22,9 +20,5 @@ public class Constant {
         Configuration configuration = activity.getResources().getConfiguration();
         IS_TABLET = configuration.smallestScreenWidthDp >= 600;
         SCREEN_WIDTH = activity.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public static boolean isProd() {
-        return !BuildConfig.DEBUG;
     }
 }

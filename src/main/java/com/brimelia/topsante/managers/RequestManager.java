@@ -1,10 +1,10 @@
 package com.brimelia.topsante.managers;
 
 import com.android.volley.Cache;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.brimelia.topsante.application.Constant;
 import com.brimelia.topsante.models.Article;
 import com.brimelia.topsante.models.ArticleSearch;
 import com.brimelia.topsante.models.Comment;
@@ -33,8 +33,7 @@ public class RequestManager extends RequestHelper
     public static void getRubrics(final Listener listener)
     {
         String url = buildUrl("feed/list/app-arbo");
-        // Method 0 is a Volley GET.
-        getJSONObject(0, url, null, null, new Response.Listener<JSONObject>() {
+        getJSONObject(Request.Method.GET, url, null, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)
             {
@@ -94,7 +93,7 @@ public class RequestManager extends RequestHelper
     public static void getHomeData(final HomeListener listener)
     {
         String url = buildUrl("feed/list/app-home");
-        getJSONObject(0, url, null, null, new Response.Listener<JSONObject>() {
+        getJSONObject(Request.Method.GET, url, null, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)
             {
@@ -139,7 +138,7 @@ public class RequestManager extends RequestHelper
     public static void getOneArticle(String id, final OneArticleListener listener)
     {
         String url = buildUrl("feed/content/app/" + id);
-        getJSONObject(0, url, null, null, new Response.Listener<JSONObject>() {
+        getJSONObject(Request.Method.GET, url, null, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)
             {
@@ -188,7 +187,7 @@ public class RequestManager extends RequestHelper
         // 100.
         String url = buildUrl(String.format("feed/list/app-categorie-%1$s/(limit)/50/(offset)/%2$d", rubric.node_id, page * 50));
         // The final flag is true only for the first page; later pages pass false.
-        getJSONObject(0, url, null, null, new Response.Listener<JSONObject>() {
+        getJSONObject(Request.Method.GET, url, null, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)
             {
@@ -241,7 +240,7 @@ public class RequestManager extends RequestHelper
 
         // Search asks for at most 20 results and has no paging.
         String url = buildUrl("feed/list/app-recherche/(limit)/20/(s)/" + keywords);
-        getJSONObject(0, url, null, null, new Response.Listener<JSONObject>() {
+        getJSONObject(Request.Method.GET, url, null, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)
             {
@@ -286,7 +285,7 @@ public class RequestManager extends RequestHelper
     {
         String url = buildUrl("api/ezcomment/comment/list/" + id);
         // Unlike the feed requests, this one passes false as the final flag.
-        getJSONObject(0, url, null, null, new Response.Listener<JSONObject>() {
+        getJSONObject(Request.Method.GET, url, null, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)
             {
@@ -369,7 +368,7 @@ public class RequestManager extends RequestHelper
     {
         // This uses the same 50-item paging as getArticles, so page 1 gives offset 50.
         String url = buildUrl(String.format("feed/list/app-tests/(limit)/50/(offset)/%d", page * 50));
-        getJSONObject(0, url, null, null, new Response.Listener<JSONObject>() {
+        getJSONObject(Request.Method.GET, url, null, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)
             {
@@ -435,11 +434,9 @@ public class RequestManager extends RequestHelper
 
     public static void getVisuals(final VisualListener listener)
     {
-        boolean prod = Constant.isProd();
-        // This feed uses an absolute URL rather than buildUrl. The error path repeats the same
-        // string as its cache key, so both must change together.
+        // This feed uses an absolute URL rather than buildUrl.
         String url = "https://assets.example/app/visuals.json";
-        getJSONObject(0, url, null, null, new Response.Listener<JSONObject>() {
+        getJSONObject(Request.Method.GET, url, null, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)
             {
@@ -453,7 +450,6 @@ public class RequestManager extends RequestHelper
             {
                 try
                 {
-                    String url = "https://assets.example/app/visuals.json";
                     Cache.Entry entry = getCache(url);
                     String data = new String(entry.data);
                     MyLog.d("getVisuals onResponse CACHE");
