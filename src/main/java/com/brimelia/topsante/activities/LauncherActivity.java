@@ -65,7 +65,7 @@ public class LauncherActivity extends BaseActivity {
       public void onInit() {
         Log.d(LOG_TAG, "initDidomi - onInit - ");
         //first call of the app
-        if (Prefs.getBoolean("PREF_FIRST_CALL_DIDOMI", true) )
+        if (Prefs.getBoolean(DidomiManager.PREF_FIRST_CALL_DIDOMI, true) )
         {
           //show the Didomi notice
           DidomiManager.getInstance().showNotice((AppCompatActivity) App.getActivity());
@@ -78,7 +78,7 @@ public class LauncherActivity extends BaseActivity {
       public void getDatas() {
         Log.d(LOG_TAG, "initDidomi - getDatas");
         App.get().initMobileAdsDidomi();
-        Prefs.putBoolean("PREF_FIRST_CALL_DIDOMI", false);
+        Prefs.putBoolean(DidomiManager.PREF_FIRST_CALL_DIDOMI, false);
         updateAndroidSecurityProvider();
       }
     });

@@ -82,8 +82,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void refreshVisual(Visual visual) {
         mVisual = visual;
-        // Position 1 is INDEX_VISUAL, the only row that reads mVisual.
-        notifyItemChanged(1);
+        // The only row that reads mVisual.
+        notifyItemChanged(INDEX_VISUAL);
     }
 
     @Override
@@ -278,9 +278,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
         private boolean shouldBindNative(int position, int indexArticle) {
-            // Only the fourth slot of rubric index 0 shows native content. Here position is
-            // compared as a rubric index.
-            return position == INDEX_LAST_ITEMS && indexArticle == 3;
+            // Only the fourth slot of the first rubric (rubric index 0) shows native content.
+            return position == 0 && indexArticle == 3;
         }
 
         private void bindNative(View view) {

@@ -173,13 +173,13 @@ public class TabletDetailArticleActivity extends BaseDetailArticleActivity {
 
     @Override
     protected boolean shouldOpenTag(String url) {
-        int index = url.indexOf("open_tag_");
+        int index = url.indexOf(OPEN_TAG_URL_START);
         if (index == -1)
             return false;
 
-        // 9 is the length of "open_tag_". The rest of the link is the index written by
-        // createHtmlTags. Example: "open_tag_3" opens mTags[3].
-        index += 9;
+        // The rest of the link is the index written by createHtmlTags. Example: "open_tag_3" opens
+        // mTags[3].
+        index += OPEN_TAG_URL_START.length();
         String tagIndex = url.substring(index);
         int i = Integer.valueOf(tagIndex);
         onTagClicked(mTags[i].trim());
@@ -197,7 +197,7 @@ public class TabletDetailArticleActivity extends BaseDetailArticleActivity {
     }
 
     private void initNextArticles() {
-        mNextArticles = Parcels.unwrap(getIntent().getParcelableExtra("arg_next_articles"));
+        mNextArticles = Parcels.unwrap(getIntent().getParcelableExtra(ARG_NEXT_ARTICLES));
 
         if (mNextArticles != null && mNextArticles.size() > 0) {
             mSameCategory.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class TabletDetailArticleActivity extends BaseDetailArticleActivity {
     private String createHtmlTags() {
         String html = "";
         for (int i = 0; i < mTags.length; i++) {
-            html += ("<a href=\"open_tag_" + i + "\">" + mTags[i].trim() + "</a><br/>");
+            html += ("<a href=\"" + OPEN_TAG_URL_START + i + "\">" + mTags[i].trim() + "</a><br/>");
         }
 
         return html;

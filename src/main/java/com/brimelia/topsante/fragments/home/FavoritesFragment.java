@@ -57,7 +57,7 @@ public class FavoritesFragment extends BaseHomeFragment {
     protected void initRecycler() {
         // GridLayoutManager extends LinearLayoutManager, so both fit this variable. Tablets show
         // four columns.
-        LinearLayoutManager layoutManager = Constant.IS_TABLET ? new GridLayoutManager(getActivity(), 4) : new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = Constant.IS_TABLET ? new GridLayoutManager(getActivity(), SimpleListArticlesSpaceDecoration.TABLET_SPAN_COUNT) : new LinearLayoutManager(getActivity());
         mRecycler.setLayoutManager(layoutManager);
         mAdapter = new FavoritesArticleAdapter(mRecycler);
         mRecycler.setAdapter(mAdapter);

@@ -56,14 +56,13 @@ public class ListArticlesFragment extends BaseHomeFragment {
 
         Rubric mainRubric;
         int subrubricIndex;
-        // A subrubric's panel shows its parent rubric with the subrubric preselected. A value of
-        // -1 means none is selected.
+        // A subrubric's panel shows its parent rubric with the subrubric preselected.
         if (mRubric.isSubrubric()) {
             mainRubric = DataManager.get().getRubric(mRubric.rubricIndex);
             subrubricIndex = mRubric.subrubricIndex;
         } else {
             mainRubric = mRubric;
-            subrubricIndex = -1;
+            subrubricIndex = SubrubricsPanelView.NO_SUBRUBRIC_SELECTED;
         }
         mPanel.setup(mActionBar.getFilterView(), mainRubric, subrubricIndex);
 
@@ -98,7 +97,7 @@ public class ListArticlesFragment extends BaseHomeFragment {
     protected void initRecycler() {
         LinearLayoutManager layoutManager;
         if (Constant.IS_TABLET) {
-            layoutManager = new GridLayoutManager(getActivity(), 4);
+            layoutManager = new GridLayoutManager(getActivity(), ListArticlesAdapter.TABLET_SPAN_COUNT);
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(ListArticlesAdapter.getSpanSizeLookup());
         } else {
             layoutManager = new LinearLayoutManager(getActivity());

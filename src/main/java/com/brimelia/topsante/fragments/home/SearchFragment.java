@@ -99,7 +99,7 @@ public class SearchFragment extends BaseHomeFragment {
         // GridLayoutManager is a LinearLayoutManager, so one variable holds either. Tablets get 4
         // columns.
         LinearLayoutManager layoutManager = Constant.IS_TABLET ?
-                new GridLayoutManager(getActivity(), 4) : new LinearLayoutManager(getActivity());
+                new GridLayoutManager(getActivity(), SimpleListArticlesSpaceDecoration.TABLET_SPAN_COUNT) : new LinearLayoutManager(getActivity());
         mRecycler.setLayoutManager(layoutManager);
 
         mAdapter = new SearchArticleAdapter();

@@ -38,7 +38,7 @@ public class TestsPollsFragment extends BaseHomeFragment {
     @Override
     protected void initRecycler() {
         RecyclerView.LayoutManager layoutManager = Constant.IS_TABLET ?
-                new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) :
+                new StaggeredGridLayoutManager(TestsPollsAdapter.TABLET_SPAN_COUNT, StaggeredGridLayoutManager.VERTICAL) :
                 new LinearLayoutManager(getActivity());
 
         mRecycler.setLayoutManager(layoutManager);
@@ -136,9 +136,9 @@ public class TestsPollsFragment extends BaseHomeFragment {
             final int position = parent.getChildAdapterPosition(view);
 
             if (Constant.IS_TABLET) {
-                // On tablets the first 3 positions form the top row, and each gets double space
+                // On tablets the first positions form the top row, and each gets double space
                 // above it.
-                if (position < 3) {
+                if (position < TestsPollsAdapter.TABLET_SPAN_COUNT) {
                     outRect.top = 2 * mSpace;
                 }
 

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.brimelia.topsante.BuildConfig;
 import com.brimelia.topsante.R;
 import com.brimelia.topsante.activities.BaseActivity;
 import com.brimelia.topsante.application.App;
@@ -95,8 +96,7 @@ public class SettingsView extends FrameLayout {
             }
         });
 
-        // A fixed string, not read from the package info.
-        mVersionText.setText("3.5.4");
+        mVersionText.setText(BuildConfig.VERSION_NAME);
         // The view's own context must be a BaseActivity. The base URL resolves relative links in
         // the credits HTML.
         mCreditsWebview.loadDataWithBaseURL("https://www.magazine.example", Utils.getInfosPublishersText((BaseActivity) context), "text/html", "UTF-8", "");

@@ -27,7 +27,7 @@ public class SubrubricsPanelView extends FrameLayout {
     /**
      * The checked value that marks the "all" entry as active.
      */
-    public static final int NO_SUBRUCBRIC_SELECTED = -1;
+    public static final int NO_SUBRUBRIC_SELECTED = -1;
 
     private final int STATE_HIDDEN = 0;
     private final int STATE_SHOWN = 1;
@@ -71,7 +71,7 @@ public class SubrubricsPanelView extends FrameLayout {
 
     /**
      * Call this before toggle, because show and hide use mShowView. checked is an index into
-     * rubric.children, or NO_SUBRUCBRIC_SELECTED.
+     * rubric.children, or NO_SUBRUBRIC_SELECTED.
      */
     public void setup(final View showView, Rubric rubric, int checked) {
         mShowView = showView;
@@ -94,7 +94,7 @@ public class SubrubricsPanelView extends FrameLayout {
         for(int i = 0; i < mContainer.getChildCount(); ++i) {
             boolean active;
             if(i == 0)
-                active = (checked == NO_SUBRUCBRIC_SELECTED);
+                active = (checked == NO_SUBRUBRIC_SELECTED);
             else
                 active = (checked == (i-1));
 
