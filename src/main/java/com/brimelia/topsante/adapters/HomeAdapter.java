@@ -191,11 +191,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             this.rubric = rubric;
 
-            final String emptyName = rubric.name;
             final boolean hasList = rubric.list !=null && rubric.list.length > 0;
             // The title comes from the first article's rubric field when there are articles,
             // otherwise from rubric.name.
-            final String rubricName = hasList ? rubric.list[0].rubric : emptyName;
+            final String rubricName = hasList ? rubric.list[0].rubric : rubric.name;
 
             this.name.setText(rubricName);
 

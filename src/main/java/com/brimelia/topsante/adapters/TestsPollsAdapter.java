@@ -140,11 +140,9 @@ public class TestsPollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TestHolder) {
-            TestHolder testHolder = (TestHolder) holder;
-            testHolder.bind(getItem(position));
+            ((TestHolder) holder).bind(getItem(position));
         } else if (holder instanceof PollHolder) {
-            PollHolder pollHolder = (PollHolder) holder;
-            pollHolder.bind(getItem(position));
+            ((PollHolder) holder).bind(getItem(position));
         } else if (holder instanceof LoadMoreHolder) {
             // Binding the load-more row is what triggers fetching the next page. The flag stops a
             // repeat post while that request is pending.

@@ -30,13 +30,13 @@ public class DialogContactUs extends BaseDialog {
     private Activity mActivity;
 
     public static DialogContactUs display(AppCompatActivity activity) {
-        final DialogContactUs dialogSearch = new DialogContactUs ();
+        final DialogContactUs dialogContactUs = new DialogContactUs ();
         Bundle args = new Bundle();
         args.putBoolean("arg_is_fullscreen", true);
-        dialogSearch.setArguments(args);
-        dialogSearch.setCancelable(true);
-        dialogSearch.show(activity.getSupportFragmentManager(), "contacts");
-        return dialogSearch;
+        dialogContactUs.setArguments(args);
+        dialogContactUs.setCancelable(true);
+        dialogContactUs.show(activity.getSupportFragmentManager(), "contacts");
+        return dialogContactUs;
     }
 
     @Nullable

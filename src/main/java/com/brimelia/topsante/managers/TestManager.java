@@ -89,7 +89,7 @@ public class TestManager
         TestPoll.Question[] questions = mTest.testSurvey.questions;
         // This counts how often each answer value was chosen: values A, B, A give A=2 and B=1.
         // Counting is case-sensitive, but the profile match below is not.
-        Map<String, Integer> correspondance = new HashMap<String, Integer>();
+        Map<String, Integer> valueCounts = new HashMap<>();
         String maxKey = "";
         int maxValue = -1;
         for (int index = 0 ; index < mAnswersIndex.length ; index ++)
@@ -98,17 +98,17 @@ public class TestManager
             TestPoll.Answer answer = questions[index].answers[answerId];
             String key = answer.value;
             int value = 1;
-            if (correspondance.containsKey(key))
+            if (valueCounts.containsKey(key))
             {
-                value += correspondance.get(key);
+                value += valueCounts.get(key);
             }
-            correspondance.put(key, value);
+            valueCounts.put(key, value);
         }
 
-        Set<String> keys = correspondance.keySet();
+        Set<String> keys = valueCounts.keySet();
         for (String key : keys)
         {
-            int value = correspondance.get(key);
+            int value = valueCounts.get(key);
             // The comparison is strict, so on a tie the key met first in HashMap iteration order
             // wins, and that order is unspecified.
             if (value > maxValue)

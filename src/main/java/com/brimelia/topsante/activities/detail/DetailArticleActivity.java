@@ -102,8 +102,7 @@ public class DetailArticleActivity extends BaseDetailArticleActivity {
         int availableWidth = Constant.SCREEN_WIDTH - (int) getResources().getDimension(R.dimen.detail_margin) * 2;
         int tagMargin = (int) getResources().getDimension(R.dimen.detail_tags_space);
 
-        LinearLayout horizontalLinear = createTagsHorizontalLinearLayout();
-        LinearLayout currentLinear = horizontalLinear;
+        LinearLayout currentLinear = createTagsHorizontalLinearLayout();
         for (TagView t : tags) {
             int tagWidth = t.getMeasuredWidth();
 

@@ -243,8 +243,8 @@ public class TabletDetailArticleActivity extends BaseDetailArticleActivity {
 
                 // Example: header 200, visualBottom 50, so percentage 0.25 and alpha 255 - 63 =
                 // 192. The header turns more opaque as the visual scrolls under it.
-                float percentage = (float) bottom / (float) mHeader.getHeight();
-                int alpha = 255 - ((int) (percentage * 255));
+                float percentage = (float) bottom / mHeader.getHeight();
+                int alpha = 255 - (int) (percentage * 255);
                 setHeaderBackgroundColor(alpha);
             }
         });

@@ -68,8 +68,7 @@ public class ListArticlesFragment extends BaseHomeFragment {
 
         // Thumbnail processing only starts while attached to an activity.
         if (getActivity() != null) {
-            ThumbnailProcess process = new ThumbnailProcess(getActivity());
-            process.start();
+            new ThumbnailProcess(getActivity()).start();
         }
     }
 

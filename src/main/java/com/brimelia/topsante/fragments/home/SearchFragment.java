@@ -105,10 +105,8 @@ public class SearchFragment extends BaseHomeFragment {
         mAdapter = new SearchArticleAdapter();
         mRecycler.setAdapter(mAdapter);
 
-        SimpleListArticlesSpaceDecoration simpleListArticlesSpaceDecoration =
-                new SimpleListArticlesSpaceDecoration((int) getResources().getDimension(R.dimen.items_margin));
-
-        mRecycler.addItemDecoration(simpleListArticlesSpaceDecoration);
+        mRecycler.addItemDecoration(
+                new SimpleListArticlesSpaceDecoration((int) getResources().getDimension(R.dimen.items_margin)));
     }
 
     @Override

@@ -46,10 +46,8 @@ public class TestsPollsFragment extends BaseHomeFragment {
         mAdapter = new TestsPollsAdapter();
         mRecycler.setAdapter(mAdapter);
 
-        ItemsSpaceDecoration itemsSpaceDecoration = new ItemsSpaceDecoration(
-                (int) getResources().getDimension(R.dimen.test_poll_space));
-
-        mRecycler.addItemDecoration(itemsSpaceDecoration);
+        mRecycler.addItemDecoration(new ItemsSpaceDecoration(
+                (int) getResources().getDimension(R.dimen.test_poll_space)));
     }
 
     @Override

@@ -30,8 +30,7 @@ public class TabletMenuFragment extends MenuFragment {
         super.init(v);
 
         // The panel is hidden only after the first global layout, not straight away.
-        final ViewTreeObserver vto = mPanelSettings.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mPanelSettings.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself first, so later layout passes cannot hide a panel

@@ -50,7 +50,7 @@ public class TestAnswerView extends FrameLayout {
         mIndex = index;
         this.mListener = listener;
         // Index 0 gives "A" and 1 gives "B". An index above 25 yields characters past "Z".
-        mLetter.setText(Character.toString((char) ((int)'A' + index)));
+        mLetter.setText(Character.toString((char) ('A' + index)));
         mLabel.setText(label);
     }
 

@@ -126,8 +126,7 @@ public class GoogleNativeAdProcess {
 
     public void start() {
         Log.i("AD_DEBUG", "[GOOGLE " + tag + "] ad requested");
-        AdRequest requestBuilder = new AdRequest.Builder().build();
-        adLoader.loadAd(requestBuilder);
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     protected String getTag() {

@@ -69,7 +69,7 @@ public class OguryThumbnailProcess {
     };
 
     public OguryThumbnailProcess(Activity activity, String location, ThumbnailListener callback) {
-        activityReference = new WeakReference<Activity>(activity);
+        activityReference = new WeakReference<>(activity);
         this.callback = callback;
         AdConfig adConfig = new AdConfig(location);
 
