@@ -11,21 +11,21 @@ import io.didomi.sdk.exceptions.DidomiNotReadyException;
 public abstract class BaseCustomSDK {
 
     private static final String LOG_TAG = "DIDOMI_base";
-    private String className;
+    private String vendorName;
 
-    public BaseCustomSDK(String className) {
-        this.className = className;
+    public BaseCustomSDK(String vendorName) {
+        this.vendorName = vendorName;
     }
 
     public void checkPurpose(Didomi didomi) throws DidomiNotReadyException {
         // A null or empty name skips both callbacks and leaves the SDK as it was.
-        if (className != null && !className.isEmpty()) {
+        if (vendorName != null && !vendorName.isEmpty()) {
             // Vendor ids get a "c:" prefix, so "sync" is looked up as "c:sync".
-            if (didomi.getUserConsentStatusForVendorAndRequiredPurposes("c:" + className)) {
-                Log.d(LOG_TAG, "loadVendor - "+className+" is Enable");
+            if (didomi.getUserConsentStatusForVendorAndRequiredPurposes("c:" + vendorName)) {
+                Log.d(LOG_TAG, "loadVendor - "+vendorName+" is Enable");
                 enableSDK();
             } else {
-                Log.d(LOG_TAG, "loadVendor - "+className+" is Disable");
+                Log.d(LOG_TAG, "loadVendor - "+vendorName+" is Disable");
                 disableSDK();
             }
         }

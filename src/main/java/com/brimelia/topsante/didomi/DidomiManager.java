@@ -27,7 +27,7 @@ public class DidomiManager {
 
     public static final String PREF_FIRST_CALL_DIDOMI = "PREF_FIRST_CALL_DIDOMI";
 
-    private List<BaseCustomSDK> mMapCustomSDK = new ArrayList<>();
+    private List<BaseCustomSDK> mCustomSDKs = new ArrayList<>();
 
     private DidomiManager() {
     }
